@@ -1,0 +1,8 @@
+package com.calberel.lk.util;
+
+/**
+ * Declares no members.
+ */
+public class SizeUtil {
+
+}

@@ -1,0 +1,5 @@
+package com.galdavex.lk;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
