@@ -9,7 +9,6 @@ import com.calberel.lk.app.task.ResultType;
 import com.calberel.lk.app.task.TaskType;
 import com.calberel.lk.data.TaskExecutor;
 import com.calberel.lk.data.TaskHelper;
-import com.orange.ui.activity.GameActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -18,7 +17,7 @@ import java.util.HashMap;
  * Base activity that creates the task helper and executor and reports a stored crash text once. It
  * forwards every task callback to the helper and pairs analytics with resume and pause.
  */
-public abstract class TaskActivity extends GameActivity implements ITaskObserver{
+public abstract class TaskActivity extends LocalGameActivity implements ITaskObserver{
 	/*********************************************************************
 	 * Global Variables
 	 *********************************************************************/

@@ -142,6 +142,7 @@ public class CannonGroup extends EntityGroup implements IConstant {
 		ball.setTag(2);
 		final PhysicsConnector physicsConnector = new PhysicsConnector(ball, birdBody, true, true);
 		mPhysicsWorld.registerPhysicsConnector(physicsConnector);
+		ball.setPhysicsConnector(physicsConnector);
 
 		attachChild(ball);
 		sortChildren();
