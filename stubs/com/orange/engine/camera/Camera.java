@@ -1,0 +1,30 @@
+// Stand-in for the engine's Camera, written from the project's callers: the visible part of the scene, in scene units.
+package com.orange.engine.camera;
+
+public class Camera {
+
+	protected float mXMin, mYMin, mWidth, mHeight;
+
+	public Camera(float pX, float pY, float pWidth, float pHeight) {
+		mXMin = pX;
+		mYMin = pY;
+		mWidth = pWidth;
+		mHeight = pHeight;
+	}
+
+	public float getXMin() {
+		return mXMin;
+	}
+
+	public float getYMin() {
+		return mYMin;
+	}
+
+	public float getWidth() {
+		return mWidth;
+	}
+
+	public float getHeight() {
+		return mHeight;
+	}
+}
