@@ -1,23 +1,101 @@
 package com.calberel.lk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
+import android.database.Cursor;
+
+import com.calberel.lk.activity.LocalGameActivity;
+import com.calberel.lk.app.App;
+import com.calberel.lk.entity.Button;
 import com.calberel.lk.entity.menu.MainLayer;
+import com.galdavex.lk.R;
+import com.galdavex.lk.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
 	@Test
-	public void firstLaunchReachesMainMenu() {
+	public void firstLaunchCopiesFilesAndReachesMainMenu() throws Exception {
+		App app = (App) RuntimeEnvironment.getApplication();
+		File prefs = new File(app.getFilesDir().getParentFile(), "shared_prefs/settings.xml");
+		assertTrue(prefs.exists());
+		assertTrue(app.getDatabasePath("contacts2.sqlite").exists());
+		assertEquals("Player", app.getName());
+		assertEquals(1, app.getNormalLevel());
+		assertEquals(1, app.getOtherLevel());
+		assertTrue(app.isMusicEnable() && app.isSoundEnable());
+		assertEquals(app.getAddress(), app.getSharedPreferences("settings", 0).getString("address", "none"));
+
 		AppDriver.putContacts(AppDriver.PEOPLE);
-		AppDriver app = AppDriver.start();
-		assertEquals(1, app.find(MainLayer.class).size());
-		assertEquals(3, app.activity.mApp.getContactList().size());
-		assertTrue(app.activity.mApp.getContactList().get(0).get("level").equals("1"));
+		AppDriver driver = AppDriver.start();
+		assertEquals(3, app.getContactList().size());
+		assertEquals("1", app.getContactList().get(0).get("level"));
+		driver.waitFor(() -> count(app, "SELECT * FROM contacts") == 3);
+		// The progress overlay climbed to its end and closed itself.
+		assertNull(driver.activity.findViewById(R.id.dialog_progress));
+
+		ArrayList<Integer> ids = new ArrayList<Integer>();
+		for (Button button : driver.find(Button.class)) ids.add(button.getId());
+		assertEquals("[1, 2, 3, 4, 5]", ids.toString());
+		assertEquals(1f, driver.find(MainLayer.class).get(0).getAlpha(), 0.01f);
+
+		// A second start keeps the files already there.
+		app.saveName("Kept");
+		app.getSql().execSQL("DELETE FROM contacts");
+		app.onCreate();
+		assertEquals("Kept", app.getName());
+		assertEquals(0, count(app, "SELECT * FROM contacts"));
+	}
+
+	static int count(App app, String sql) {
+		Cursor cursor = app.getSql().rawQuery(sql, null);
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
+	}
+
+	@Test
+	public void crashIsReportedOnceOnTheNextStart() throws Exception {
+		App app = (App) RuntimeEnvironment.getApplication();
+		Thread thread = new Thread(() -> {
+			throw new IllegalStateException("boom");
+		});
+		thread.start();
+		thread.join();
+		SharedPreferences prefs = app.getSharedPreferences("settings", 0);
+		assertTrue(prefs.getString("crash", "").contains("IllegalStateException: boom"));
+
+		AppDriver.putContacts();
+		Robolectric.buildActivity(TestActivity.class).setup();
+		assertEquals("", prefs.getString("crash", "none"));
+		assertEquals("", app.getCrashStr());
+	}
+
+	@Test
+	public void shareEntryActivityStarts() {
+		WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+		assertTrue(activity instanceof cn.bmob.social.share.core.wxapi.WXEntryActivity);
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void finishGameClosesTheActivity() {
+		AppDriver.putContacts(AppDriver.PEOPLE);
+		LocalGameActivity activity = AppDriver.start().activity;
+		activity.finishGame();
+		assertTrue(activity.isFinishing());
 	}
 }
