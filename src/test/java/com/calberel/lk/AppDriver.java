@@ -111,4 +111,20 @@ public class AppDriver {
 		touch(MotionEvent.ACTION_MOVE, c[0], c[1]);
 		idle(600);
 	}
+
+	/** A press on the entity and its lift (an up), as the engine's ButtonSprite reads a click. */
+	public void tap(IEntity entity) {
+		float[] c = centre(entity);
+		touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
+		touch(MotionEvent.ACTION_UP, c[0], c[1]);
+		idle(600);
+	}
+
+	/** The entity's own children of this type, in order. */
+	public static <T> ArrayList<T> children(IEntity parent, Class<T> type) {
+		ArrayList<T> found = new ArrayList<T>();
+		for (int i = 0; i < parent.getChildCount(); i++)
+			if (type.isInstance(parent.getChildByIndex(i))) found.add(type.cast(parent.getChildByIndex(i)));
+		return found;
+	}
 }
