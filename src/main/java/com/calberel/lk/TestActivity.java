@@ -350,8 +350,8 @@ public class TestActivity extends TaskActivity implements IInitListener {
 	}
 
 	/**
-	 * Saves the counts in the contacts table and sends the hits gained since the last save (or the
-	 * hand-out) to the ranking server.
+	 * Saves a device person's counts in the contacts table and sends the hits gained since the last
+	 * save (or the hand-out) to the ranking server.
 	 */
 	@Override
 	public void saveContact(HashMap<String, String> map) {
@@ -362,6 +362,9 @@ public class TestActivity extends TaskActivity implements IInitListener {
 			added = ContactWrapper.getScoresValue(copy) - ContactWrapper.getScoresValue(saved);
 		}
 		RankingServer.saveContact(ContactWrapper.getPhoneNumber(copy), added);
+		// Only the device's own people have a row; a ranking-server person (no local_hit) with the
+		// same number would blank that row's local_hit.
+		if (!ContactWrapper.getLevel(copy).equals("1")) return;
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.calberel.lk.stub.ContactsProvider;
@@ -83,6 +84,13 @@ public class AppDriver {
 		return found;
 	}
 
+	/** Every entity of this type under root (root included), depth first. */
+	public static <T> ArrayList<T> findIn(IEntity root, Class<T> type) {
+		ArrayList<T> found = new ArrayList<T>();
+		collect(root, type, found);
+		return found;
+	}
+
 	private static <T> void collect(IEntity entity, Class<T> type, ArrayList<T> found) {
 		if (type.isInstance(entity)) found.add(type.cast(entity));
 		for (int i = 0; i < entity.getChildCount(); i++) collect(entity.getChildByIndex(i), type, found);
@@ -109,6 +117,13 @@ public class AppDriver {
 		float[] c = centre(entity);
 		touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
 		touch(MotionEvent.ACTION_MOVE, c[0], c[1]);
+		idle(600);
+	}
+
+	/** The back key pressed and released, then the frames of its answer. */
+	public void back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle(600);
 	}
 
