@@ -475,14 +475,6 @@ public class Entity implements IEntity {
 		mEntityModifiers.clear();
 	}
 
-	public int getEntityModifierCount() {
-		return mEntityModifiers.size();
-	}
-
-	public int getUpdateHandlerCount() {
-		return mUpdateHandlers.size();
-	}
-
 	// ===========================================================
 	// Drawing: nothing is drawn
 	// ===========================================================

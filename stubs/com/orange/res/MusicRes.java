@@ -35,11 +35,6 @@ public class MusicRes {
 		}
 	}
 
-	/** The asset path the name was loaded from, or null. */
-	public static synchronized String getMusicPath(String pName) {
-		return sMusics.get(pName);
-	}
-
 	public static synchronized boolean isPlaying(String pName) {
 		return sPlaying.contains(pName);
 	}

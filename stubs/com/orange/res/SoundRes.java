@@ -29,11 +29,6 @@ public class SoundRes {
 		}
 	}
 
-	/** The asset path the name was loaded from, or null. */
-	public static synchronized String getSoundPath(String pName) {
-		return sSounds.get(pName);
-	}
-
 	/** The names of the sounds played so far, in order. */
 	public static synchronized List<String> getPlayedSounds() {
 		return new ArrayList<String>(sPlayed);

@@ -41,12 +41,4 @@ public class SpriteParticleSystem extends Entity {
 	public void setParticlesSpawnEnabled(boolean pParticlesSpawnEnabled) {
 		mParticlesSpawnEnabled = pParticlesSpawnEnabled;
 	}
-
-	public boolean isParticlesSpawnEnabled() {
-		return mParticlesSpawnEnabled;
-	}
-
-	public BaseParticleEmitter getParticleEmitter() {
-		return mParticleEmitter;
-	}
 }

@@ -61,8 +61,4 @@ public class PhysicsWorld implements IUpdateHandler {
 	public void destroyBody(Body pBody) {
 		mWorld.destroyBody(pBody);
 	}
-
-	public World getWorld() {
-		return mWorld;
-	}
 }

@@ -15,12 +15,4 @@ public abstract class BaseParticleEmitter {
 		mCenterX = pCenterX;
 		mCenterY = pCenterY;
 	}
-
-	public float getCenterX() {
-		return mCenterX;
-	}
-
-	public float getCenterY() {
-		return mCenterY;
-	}
 }
