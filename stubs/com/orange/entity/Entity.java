@@ -221,10 +221,6 @@ public class Entity implements IEntity {
 		mScaleX = pScaleX;
 	}
 
-	public void setScaleY(float pScaleY) {
-		mScaleY = pScaleY;
-	}
-
 	public void setScaleCenter(float pScaleCenterX, float pScaleCenterY) {
 		mScaleCenterX = pScaleCenterX;
 		mScaleCenterY = pScaleCenterY;
@@ -232,10 +228,6 @@ public class Entity implements IEntity {
 
 	public void setScaleCenterX(float pScaleCenterX) {
 		mScaleCenterX = pScaleCenterX;
-	}
-
-	public void setScaleCenterY(float pScaleCenterY) {
-		mScaleCenterY = pScaleCenterY;
 	}
 
 	/** The scale centre goes back to the middle of the current size. */
@@ -253,14 +245,6 @@ public class Entity implements IEntity {
 
 	public void setRotationCenter(float pRotationCenterX, float pRotationCenterY) {
 		mRotationCenterX = pRotationCenterX;
-		mRotationCenterY = pRotationCenterY;
-	}
-
-	public void setRotationCenterX(float pRotationCenterX) {
-		mRotationCenterX = pRotationCenterX;
-	}
-
-	public void setRotationCenterY(float pRotationCenterY) {
 		mRotationCenterY = pRotationCenterY;
 	}
 

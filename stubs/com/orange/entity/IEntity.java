@@ -56,8 +56,6 @@ public interface IEntity {
 
 	public void setScaleX(float pScaleX);
 
-	public void setScaleY(float pScaleY);
-
 	public float getRotation();
 
 	public void setRotation(float pRotation);

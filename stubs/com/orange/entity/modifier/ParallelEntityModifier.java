@@ -25,10 +25,6 @@ public class ParallelEntityModifier extends EntityModifier {
 		return duration;
 	}
 
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
-	}
-
 	@Override
 	public void reset() {
 		super.reset();

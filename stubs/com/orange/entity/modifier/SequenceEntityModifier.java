@@ -26,10 +26,6 @@ public class SequenceEntityModifier extends EntityModifier {
 		return duration;
 	}
 
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
-	}
-
 	@Override
 	public void reset() {
 		super.reset();

@@ -24,10 +24,6 @@ public abstract class SingleValueEntityModifier extends EntityModifier {
 		return mDuration;
 	}
 
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
-	}
-
 	@Override
 	public void reset() {
 		super.reset();

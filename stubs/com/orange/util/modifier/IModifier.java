@@ -17,8 +17,6 @@ public interface IModifier<T> {
 
 	public float getDuration();
 
-	public float getSecondsElapsed();
-
 	public void addModifierListener(IModifierListener<T> pModifierListener);
 
 	public boolean removeModifierListener(IModifierListener<T> pModifierListener);
