@@ -116,10 +116,6 @@ public class Entity implements IEntity {
 		return mWidth * 0.5f;
 	}
 
-	public float getHeightHalf() {
-		return mHeight * 0.5f;
-	}
-
 	public float getWidthScaled() {
 		return mWidth * Math.abs(mScaleX);
 	}

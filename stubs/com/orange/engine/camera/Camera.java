@@ -3,21 +3,11 @@ package com.orange.engine.camera;
 
 public class Camera {
 
-	protected float mXMin, mYMin, mWidth, mHeight;
+	protected float mWidth, mHeight;
 
 	public Camera(float pX, float pY, float pWidth, float pHeight) {
-		mXMin = pX;
-		mYMin = pY;
 		mWidth = pWidth;
 		mHeight = pHeight;
-	}
-
-	public float getXMin() {
-		return mXMin;
-	}
-
-	public float getYMin() {
-		return mYMin;
 	}
 
 	public float getWidth() {

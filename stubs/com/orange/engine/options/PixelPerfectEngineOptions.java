@@ -26,16 +26,8 @@ public class PixelPerfectEngineOptions {
 		mScreenOrientation = pScreenOrientation;
 	}
 
-	public PixelPerfectMode getPixelPerfectMode() {
-		return mPixelPerfectMode;
-	}
-
 	public void setPixelPerfectMode(PixelPerfectMode pPixelPerfectMode) {
 		mPixelPerfectMode = pPixelPerfectMode;
-	}
-
-	public float getDesiredSize() {
-		return mDesiredSize;
 	}
 
 	public void setDesiredSize(float pDesiredSize) {

@@ -67,10 +67,6 @@ public class AnimatedSprite extends Sprite {
 	// Animation
 	// ===========================================================
 
-	public boolean isAnimationRunning() {
-		return mAnimationRunning;
-	}
-
 	/** Every tile in turn, each for pFrameDurationEach ms. */
 	public void animate(long pFrameDurationEach, boolean pLoop, IAnimationListener pAnimationListener) {
 		long[] durations = new long[getTileCount()];
@@ -103,10 +99,6 @@ public class AnimatedSprite extends Sprite {
 		if (mAnimationRunning) {
 			setCurrentTileIndex(tileOfFrame(0));
 		}
-	}
-
-	public void stopAnimation() {
-		mAnimationRunning = false;
 	}
 
 	private int tileOfFrame(int pFrameIndex) {

@@ -10,7 +10,6 @@ import com.orange.opengl.vbo.VertexBufferObjectManager;
 public class Text extends Entity {
 
 	protected final IFont mFont;
-	protected final int mCharactersMaximum;
 	protected CharSequence mText;
 
 	public Text(float pX, float pY, IFont pFont, CharSequence pText, VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -21,17 +20,8 @@ public class Text extends Entity {
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY);
 		mFont = pFont;
-		mCharactersMaximum = pCharactersMaximum;
 		mVertexBufferObjectManager = pVertexBufferObjectManager;
 		setText(pText);
-	}
-
-	public IFont getFont() {
-		return mFont;
-	}
-
-	public int getCharactersMaximum() {
-		return mCharactersMaximum;
 	}
 
 	public CharSequence getText() {

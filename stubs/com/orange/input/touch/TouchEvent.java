@@ -12,15 +12,12 @@ public class TouchEvent {
 	public static final int ACTION_OUTSIDE = MotionEvent.ACTION_OUTSIDE; // 4
 
 	private final float mX, mY;
-	private final int mAction, mPointerID;
-	private final MotionEvent mMotionEvent;
+	private final int mAction;
 
 	public TouchEvent(float pX, float pY, int pAction, int pPointerID, MotionEvent pMotionEvent) {
 		mX = pX;
 		mY = pY;
 		mAction = pAction;
-		mPointerID = pPointerID;
-		mMotionEvent = pMotionEvent;
 	}
 
 	public static TouchEvent obtain(float pX, float pY, int pAction) {
@@ -37,14 +34,5 @@ public class TouchEvent {
 
 	public int getAction() {
 		return mAction;
-	}
-
-	public int getPointerID() {
-		return mPointerID;
-	}
-
-	/** The Android event this one came from; null for one made with obtain. */
-	public MotionEvent getMotionEvent() {
-		return mMotionEvent;
 	}
 }

@@ -25,7 +25,6 @@ public class BitmapFont implements IFont {
 	private final HashMap<Character, Letter> mLetters = new HashMap<Character, Letter>();
 	private final ArrayList<String> mPages = new ArrayList<String>();
 	private float mLineHeight;
-	private boolean mLoaded = false;
 
 	/** Reads the .fnt asset at pFontPath; its page images are looked up beside it. */
 	public BitmapFont(TextureManager pTextureManager, FileManage pFileManage, String pFontPath) {
@@ -93,10 +92,6 @@ public class BitmapFont implements IFont {
 		return mLineHeight;
 	}
 
-	public boolean isLoaded() {
-		return mLoaded;
-	}
-
 	/** Checks each page image exists and registers it with the texture manager. */
 	public void load() {
 		for (String page : mPages) {
@@ -107,7 +102,6 @@ public class BitmapFont implements IFont {
 				mTextureManager.loadTexture(page);
 			}
 		}
-		mLoaded = true;
 	}
 
 	public void unload() {
@@ -116,6 +110,5 @@ public class BitmapFont implements IFont {
 				mTextureManager.unloadTexture(page);
 			}
 		}
-		mLoaded = false;
 	}
 }

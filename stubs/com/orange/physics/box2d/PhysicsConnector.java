@@ -36,10 +36,6 @@ public class PhysicsConnector implements IUpdateHandler {
 	public void reset() {
 	}
 
-	public IEntity getEntity() {
-		return mEntity;
-	}
-
 	public Body getBody() {
 		return mBody;
 	}

@@ -13,18 +13,6 @@ public class PhysicsHandler implements IUpdateHandler {
 		mEntity = pEntity;
 	}
 
-	public float getVelocityX() {
-		return mVelocityX;
-	}
-
-	public float getVelocityY() {
-		return mVelocityY;
-	}
-
-	public void setVelocityX(float pVelocityX) {
-		mVelocityX = pVelocityX;
-	}
-
 	public void setVelocityY(float pVelocityY) {
 		mVelocityY = pVelocityY;
 	}

@@ -1,25 +1,19 @@
-// Stand-in for the engine's TextureRegion, written from the project's callers: a region with a name, the asset image it comes from and its size.
+// Stand-in for the engine's TextureRegion, written from the project's callers: a region with a name and its size.
 package com.orange.opengl.texture.region;
 
 public class TextureRegion implements ITextureRegion {
 
 	protected final String mName;
-	protected final String mImagePath;
 	protected final float mWidth, mHeight;
 
 	public TextureRegion(String pName, String pImagePath, float pWidth, float pHeight) {
 		mName = pName;
-		mImagePath = pImagePath;
 		mWidth = pWidth;
 		mHeight = pHeight;
 	}
 
 	public String getName() {
 		return mName;
-	}
-
-	public String getImagePath() {
-		return mImagePath;
 	}
 
 	public float getWidth() {

@@ -9,9 +9,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * A small AsyncTask: onPreExecute, onProgressUpdate and onPostExecute run on the main thread,
- * doInBackground on the default executor. execute called off the main thread moves itself there
- * first.
+ * A small AsyncTask: onPreExecute and onPostExecute run on the main thread, doInBackground on the
+ * default executor. execute called off the main thread moves itself there first. Nothing publishes
+ * progress, so onProgressUpdate is only a hook.
  */
 public abstract class RdAsyncTask<Params, Progress, Result> {
 
@@ -76,14 +76,5 @@ public abstract class RdAsyncTask<Params, Progress, Result> {
 			}
 		});
 		return this;
-	}
-
-	protected final void publishProgress(final Progress... values) {
-		mHandler.post(new Runnable() {
-			@Override
-			public void run() {
-				onProgressUpdate(values);
-			}
-		});
 	}
 }
