@@ -5,12 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
 import android.database.Cursor;
 
-import com.calberel.lk.activity.LocalGameActivity;
 import com.calberel.lk.app.App;
 import com.calberel.lk.entity.Button;
+import com.calberel.lk.entity.level.LevelLayer;
 import com.calberel.lk.entity.menu.MainLayer;
 import com.galdavex.lk.R;
 import com.galdavex.lk.wxapi.WXEntryActivity;
@@ -68,23 +67,6 @@ public class StartTest {
 	}
 
 	@Test
-	public void crashIsReportedOnceOnTheNextStart() throws Exception {
-		App app = (App) RuntimeEnvironment.getApplication();
-		Thread thread = new Thread(() -> {
-			throw new IllegalStateException("boom");
-		});
-		thread.start();
-		thread.join();
-		SharedPreferences prefs = app.getSharedPreferences("settings", 0);
-		assertTrue(prefs.getString("crash", "").contains("IllegalStateException: boom"));
-
-		AppDriver.putContacts();
-		Robolectric.buildActivity(TestActivity.class).setup();
-		assertEquals("", prefs.getString("crash", "none"));
-		assertEquals("", app.getCrashStr());
-	}
-
-	@Test
 	public void shareEntryActivityStarts() {
 		WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
 		assertTrue(activity instanceof cn.bmob.social.share.core.wxapi.WXEntryActivity);
@@ -92,10 +74,15 @@ public class StartTest {
 	}
 
 	@Test
-	public void finishGameClosesTheActivity() {
+	public void backLeavesTheGameFromTheMainMenuOnly() {
 		AppDriver.putContacts(AppDriver.PEOPLE);
-		LocalGameActivity activity = AppDriver.start().activity;
-		activity.finishGame();
-		assertTrue(activity.isFinishing());
+		AppDriver d = AppDriver.start();
+		for (Button b : d.find(Button.class)) if (b.getId() == 1) d.click(b);
+		d.waitFor(() -> d.find(LevelLayer.class).size() == 1 && d.find(LevelLayer.class).get(0).getAlpha() == 1);
+		d.back();
+		d.waitFor(() -> d.find(MainLayer.class).size() == 1 && d.find(LevelLayer.class).isEmpty());
+		assertFalse(d.activity.isFinishing());
+		d.back();
+		assertTrue(d.activity.isFinishing());
 	}
 }

@@ -148,6 +148,11 @@ public abstract class LocalGameActivity extends BaseGameActivity {
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		Boolean returnValue = mGameLauncher.onKeyUp(keyCode);
 		if (returnValue == null) {
+			// Back that the game leaves alone leaves the game, as Android's default would.
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				finishGame();
+				return true;
+			}
 			return super.onKeyUp(keyCode, event);
 		}
 		return returnValue;

@@ -14,8 +14,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 
 /**
- * Base activity that creates the task helper and executor and reports a stored crash text once. It
- * forwards every task callback to the helper and pairs analytics with resume and pause.
+ * Base activity that creates the task helper and executor and, once analytics has resumed, reports a
+ * stored crash text once. It forwards every task callback to the helper and pairs analytics with
+ * resume and pause.
  */
 public abstract class TaskActivity extends LocalGameActivity implements ITaskObserver{
 	/*********************************************************************
@@ -34,14 +35,6 @@ public abstract class TaskActivity extends LocalGameActivity implements ITaskObs
 		mTaskHelper = new TaskHelper(this, mApp);
 		// The executor is given the helper, so the helper has to be built first.
 		mTaskExecutor = new TaskExecutor(mTaskHelper, this);
-		String crashStr = mApp.getCrashStr();
-		// getCrashStr never returns null; an empty string means there is nothing to report.
-		if (crashStr.length() > 0) {
-			// The stored text is cleared before reporting, so each stored crash is sent at most
-			// once.
-			mApp.saveCrash("");
-			MobclickAgent.reportError(this, crashStr);
-		}
 	}
 	/**********************************************************************
 	 * Global Methods
@@ -76,6 +69,15 @@ public abstract class TaskActivity extends LocalGameActivity implements ITaskObs
     	super.onResume();
     	// Analytics onResume and onPause must stay paired so that sessions are counted correctly.
     	MobclickAgent.onResume(this);
+    	// The agent stores a report only once its session has begun with onResume.
+    	String crashStr = mApp.getCrashStr();
+    	// getCrashStr never returns null; an empty string means there is nothing to report.
+    	if (crashStr.length() > 0) {
+    		// The stored text is cleared before reporting, so each stored crash is sent at most
+    		// once.
+    		mApp.saveCrash("");
+    		MobclickAgent.reportError(this, crashStr);
+    	}
     }
     
     @Override
