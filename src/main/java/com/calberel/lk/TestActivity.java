@@ -3,6 +3,7 @@ package com.calberel.lk;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -12,6 +13,7 @@ import com.calberel.lk.activity.TaskActivity;
 import com.calberel.lk.app.data.ContactFinder;
 import com.calberel.lk.app.data.SqlHelper;
 import com.calberel.lk.app.exception.LkException;
+import com.calberel.lk.app.task.RdTask;
 import com.calberel.lk.app.task.TaskType;
 import com.calberel.lk.data.OtherContacts;
 import com.calberel.lk.data.TaskExecutor;
@@ -29,6 +31,7 @@ import com.orange.ui.launcher.GameLauncher;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.LinkedList;
 import java.util.Map;
 
 /**
@@ -54,6 +57,10 @@ public class TestActivity extends TaskActivity implements IInitListener {
 	 * calls from its own threads.
 	 */
 	private final IdentityHashMap<HashMap<String, String>, HashMap<String, String>> mSaved = new IdentityHashMap<HashMap<String, String>, HashMap<String, String>>();
+	/**
+	 * The contacts-table saves asked for, in order, on the main thread; the first is being written.
+	 */
+	private final LinkedList<HashMap<String, String>> mSaves = new LinkedList<HashMap<String, String>>();
 
 	@Override
 	public GameLauncher CreateGameLauncher() {
@@ -69,6 +76,16 @@ public class TestActivity extends TaskActivity implements IInitListener {
 		// and copies them into the database.
 		if (mApp.getContactList().isEmpty()) {
 			new ContactFinder().searchContacts(this, mApp.getContactList());
+			// Each person starts with the hits its row kept from earlier starts.
+			for (HashMap<String, String> person : mApp.getContactList()) {
+				Cursor row = mApp.getSql().query("contacts", new String[]{"local_hit", "hitcount"}, "data1=?",
+						new String[]{ContactWrapper.getPhoneNumber(person)}, null, null, null);
+				if (row.moveToFirst()) {
+					person.put("local_hit", row.getString(0));
+					person.put("hitcount", row.getString(1));
+				}
+				row.close();
+			}
 			mTaskExecutor.init_contacts(TaskType.INIT_CONTACTS);
 		}
 	}
@@ -106,6 +123,18 @@ public class TestActivity extends TaskActivity implements IInitListener {
 			break;
 		default:
 			break;
+		}
+	}
+
+	/**
+	 * A task type runs once at a time, so each save starts when the one before it has finished.
+	 */
+	@Override
+	public void onFinishedTask(RdTask rdTask, TaskType task) {
+		super.onFinishedTask(rdTask, task);
+		if (task == TaskType.SAVE_CONTACT) {
+			mSaves.poll();
+			if (!mSaves.isEmpty()) mTaskExecutor.save_contact(TaskType.SAVE_CONTACT, mSaves.peek());
 		}
 	}
 
@@ -368,7 +397,8 @@ public class TestActivity extends TaskActivity implements IInitListener {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				mTaskExecutor.save_contact(TaskType.SAVE_CONTACT, copy);
+				mSaves.add(copy);
+				if (mSaves.size() == 1) mTaskExecutor.save_contact(TaskType.SAVE_CONTACT, copy);
 			}
 		});
 	}

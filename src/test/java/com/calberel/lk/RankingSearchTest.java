@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calberel.lk.app.App;
 import com.calberel.lk.entity.Button;
 import com.calberel.lk.entity.game.PhoneNumberGroup;
 import com.calberel.lk.entity.game.PhoneNumberSprite;
@@ -23,12 +26,16 @@ import com.calberel.lk.entity.menu.MainLayer;
 import com.calberel.lk.entity.top.RankingGroup;
 import com.calberel.lk.entity.top.TopLayer;
 import com.calberel.lk.entity.widget.AlphaButton;
+import com.calberel.lk.game.ContactWrapper;
 import com.calberel.lk.server.RankingServer;
 import com.galdavex.lk.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,6 +114,48 @@ public class RankingSearchTest {
 		assertTrue(cursor.isClosed());
 		assertNull(app.activity.findViewById(R.id.ranking_list));
 		assertEquals(1, app.find(TopLayer.class).get(0).getAlpha(), 0.01f);
+	}
+
+	/** Adds hits to the game's map of this number and saves it, as the game does for a hit person. */
+	static HashMap<String, String> hit(AppDriver app, String number, int hits) {
+		for (HashMap<String, String> person : app.activity.mApp.getContactList()) {
+			if (!person.get("data1").equals(number)) continue;
+			ContactWrapper.addScores(person, hits);
+			app.activity.saveContact(person);
+			return person;
+		}
+		throw new AssertionError(number);
+	}
+
+	static String localHit(AppDriver app, String number) {
+		return DatabaseUtils.stringForQuery(app.activity.mApp.getSql(), "SELECT local_hit FROM contacts WHERE data1=?", new String[] { number });
+	}
+
+	@Test
+	public void localHitsAddUpAcrossStarts() {
+		AppDriver first = start();
+		first.waitFor(() -> DatabaseUtils.queryNumEntries(first.activity.mApp.getSql(), "contacts") == 3);
+		hit(first, "13900000002", 4);
+		first.waitFor(() -> localHit(first, "13900000002").equals("4"));
+
+		// A new process over the same files: a new App, then the launcher activity again.
+		App app = new App();
+		ReflectionHelpers.callInstanceMethod(Application.class, app, "attach", ClassParameter.from(Context.class, first.activity.mApp.getBaseContext()));
+		RuntimeEnvironment.application = app;
+		app.onCreate();
+		AppDriver second = AppDriver.start();
+		assertEquals("6", hit(second, "13900000002", 2).get("local_hit"));
+		second.waitFor(() -> localHit(second, "13900000002").equals("6"));
+		assertEquals("1|13900000002|Bob|6次", rows(ranking(second, 0)).get(0));
+	}
+
+	@Test
+	public void backToBackSavesAreBothWritten() {
+		AppDriver app = start();
+		app.waitFor(() -> DatabaseUtils.queryNumEntries(app.activity.mApp.getSql(), "contacts") == 3);
+		hit(app, "13800000001", 2);
+		hit(app, "13900000002", 3);
+		app.waitFor(() -> localHit(app, "13800000001").equals("2") && localHit(app, "13900000002").equals("3"));
 	}
 
 	@Test

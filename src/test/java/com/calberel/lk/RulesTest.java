@@ -3,10 +3,12 @@ package com.calberel.lk;
 import static org.junit.Assert.assertEquals;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.provider.ContactsContract;
 
 import com.calberel.lk.app.App;
 import com.calberel.lk.app.data.ContactFinder;
+import com.calberel.lk.app.data.Sql2Helper;
 import com.calberel.lk.app.interfaces.ITaskObserver;
 import com.calberel.lk.app.task.RdTask;
 import com.calberel.lk.app.task.ResultType;
@@ -32,9 +34,9 @@ import java.util.HashMap;
 public class RulesTest {
 
 	@Test
-	public void contactFinderCleansNumbersAndDropsShortAndRepeatedOnes() {
+	public void gameListAndDatabaseCleanNumbersAndDropShortAndRepeatedOnes() {
 		ContactsProvider provider = Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
-		String[][] people = { { "Ann", "+86 138-0000-0001" }, { "Ann again", "13800000001" }, { "Short", "12345" }, { "Ben", "(010) 1234-5678" } };
+		String[][] people = { { "Ann", "+86 138-0000-0001" }, { "Ann again", "13800000001" }, { "Short", "12345" }, { "Short once cleaned", "+86-12-3" }, { "Ben", "(010) 1234-5678" } };
 		for (String[] person : people) {
 			ContentValues values = new ContentValues();
 			values.put(ContactsContract.Contacts.DISPLAY_NAME, person[0]);
@@ -47,6 +49,15 @@ public class RulesTest {
 		assertEquals("13800000001", found.get(0).get("data1"));
 		assertEquals("Ann", found.get(0).get("display_name"));
 		assertEquals("01012345678", found.get(1).get("data1"));
+
+		// The contacts table, for the rankings and categories, gets the same numbers.
+		App app = (App) RuntimeEnvironment.getApplication();
+		Sql2Helper.init_contacts(app.getSql(), app);
+		Cursor rows = app.getSql().query("contacts", new String[] { "data1" }, null, null, null, null, "data1");
+		ArrayList<String> numbers = new ArrayList<String>();
+		while (rows.moveToNext()) numbers.add(rows.getString(0));
+		rows.close();
+		assertEquals("[01012345678, 13800000001]", numbers.toString());
 	}
 
 	@Test

@@ -124,10 +124,10 @@ public class Sql2Helper implements IContact {
 						String phoneNumber = phones
 								.getString(phones
 										.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-						if (phoneNumber.length() > 5
-								&& !mSavedNumbers.contains(phoneNumber)) {
+						String number = dealWith(phoneNumber);
+						if (number.length() > 5
+								&& !mSavedNumbers.contains(number)) {
 							count++;
-							String number = dealWith(phoneNumber);
 							//该手机号未曾存过
 							mSavedNumbers.add(number);
 							people.clear();
