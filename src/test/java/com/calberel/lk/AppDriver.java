@@ -112,14 +112,6 @@ public class AppDriver {
 		event.recycle();
 	}
 
-	/** A press on the entity, then the release as the game reads it (a move), then the bounce. */
-	public void click(IEntity entity) {
-		float[] c = centre(entity);
-		touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
-		touch(MotionEvent.ACTION_MOVE, c[0], c[1]);
-		idle(600);
-	}
-
 	/** The back key pressed and released through the activity's key dispatch, then the frames of its answer. */
 	public void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -127,7 +119,7 @@ public class AppDriver {
 		idle(600);
 	}
 
-	/** A press on the entity and its lift (an up), as the engine's ButtonSprite reads a click. */
+	/** A press on the entity and its lift (an up), then the frames of its answer. */
 	public void tap(IEntity entity) {
 		float[] c = centre(entity);
 		touch(MotionEvent.ACTION_DOWN, c[0], c[1]);

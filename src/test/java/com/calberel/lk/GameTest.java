@@ -63,7 +63,7 @@ public class GameTest {
 		menu(1);
 		assertEquals("0", open());
 		int sounds = SoundRes.getPlayedSounds().size();
-		d.click(d.find(LevelButton.class).get(0));
+		d.tap(d.find(LevelButton.class).get(0));
 		d.waitFor(() -> sprite("plane") != null);
 		d.waitFor(() -> sprite("ready") != null);
 		PeopleGroup first = inZone();
@@ -145,7 +145,7 @@ public class GameTest {
 		app.saveOtherLevelIndex(2);
 		menu(2);
 		assertEquals("0 2", open());
-		d.click(d.find(LevelButton.class).get(2));
+		d.tap(d.find(LevelButton.class).get(2));
 		d.waitFor(() -> d.find(PeopleGroup.class).stream().anyMatch(GameTest::local));
 		assertEquals("3", digits(result(top(), "game_bar_level")));
 		for (PeopleGroup p : d.find(PeopleGroup.class)) {
@@ -162,12 +162,18 @@ public class GameTest {
 		d.waitFor(() -> !next.isEnable());
 		assertEquals(2, top().getLifeCount());
 		assertTrue(shown(next));
+		// A pause and a resume while it leaves keep it where it stopped.
+		float y = next.getY();
+		d.tap(button(top(), "game_stop_normal"));
+		d.tap(button(d.find(PauseGroup.class).get(0), "game_dialog_box_btn_continue"));
+		assertTrue(next.getParent() != null);
+		assertEquals(y, next.getY(), 0);
 	}
 
 	@Test
 	public void pauseStopsContinueResumesExitAndBackReturn() {
 		menu(1);
-		d.click(d.find(LevelButton.class).get(0));
+		d.tap(d.find(LevelButton.class).get(0));
 		PeopleGroup p = inZone();
 		d.tap(button(top(), "game_stop_normal"));
 		assertEquals(1, d.find(PauseGroup.class).size());
@@ -195,7 +201,7 @@ public class GameTest {
 	@Test
 	public void gameOverSharesAndRestarts() {
 		menu(1);
-		d.click(d.find(LevelButton.class).get(0));
+		d.tap(d.find(LevelButton.class).get(0));
 		hit(inZone());
 		d.waitFor(() -> !d.find(OverGroup.class).isEmpty());
 		int score = top().getScore(), rate = rate();
@@ -221,14 +227,14 @@ public class GameTest {
 	@Test
 	public void allAndHitFireSpecialBallsUntilUsedUp() {
 		menu(1);
-		d.click(d.find(LevelButton.class).get(0));
+		d.tap(d.find(LevelButton.class).get(0));
 		d.waitFor(() -> !d.find(PeopleGroup.class).isEmpty());
 		for (int special = 10; special <= 11; special++) {
 			for (int left = 2; left >= -1; left--) {
 				int balls = d.find(BallGroup.class).size();
 				float[] k = AppDriver.centre(key(special));
 				d.touch(MotionEvent.ACTION_DOWN, k[0], k[1]);
-				d.touch(MotionEvent.ACTION_MOVE, k[0], k[1]);
+				d.touch(MotionEvent.ACTION_UP, k[0], k[1]);
 				ArrayList<BallGroup> now = d.find(BallGroup.class);
 				if (left < 0) {
 					// Used up: the key is disabled and fires nothing.
@@ -259,7 +265,7 @@ public class GameTest {
 		String[][] people = { AppDriver.PEOPLE[0], AppDriver.PEOPLE[1], AppDriver.PEOPLE[2], { "Dan", "13600000004" },
 				{ "Eve", "13500000005" }, { "Fay", "13400000006" } };
 		menu(1, people);
-		d.click(d.find(LevelButton.class).get(0));
+		d.tap(d.find(LevelButton.class).get(0));
 		// Each person is shot on reaching the zone, so none ends the game; ranking-server people
 		// (level 2) fall whatever the category.
 		for (int local = 0, shot = 0; local < 3; shot++) {
@@ -281,7 +287,7 @@ public class GameTest {
 	private void menu(int id, String[]... people) {
 		AppDriver.putContacts(people.length > 0 ? people : AppDriver.PEOPLE);
 		d = AppDriver.start();
-		for (Button b : d.find(Button.class)) if (b.getId() == id) d.click(b);
+		for (Button b : d.find(Button.class)) if (b.getId() == id) d.tap(b);
 		d.waitFor(() -> d.find(LevelLayer.class).size() == 1 && d.find(LevelLayer.class).get(0).getAlpha() == 1);
 	}
 
@@ -375,17 +381,19 @@ public class GameTest {
 	}
 
 	/**
-	 * Passes over each digit's key (lifting off the keypad between them, so a digit may repeat) and
-	 * releases on a key: one ball. Then waits until the ball has met someone or left.
+	 * Slides the finger over each digit's key (off the keypad between them, so a digit may repeat)
+	 * and lifts it on the last: one ball, on the lift only. Then waits until the ball has met
+	 * someone or left.
 	 */
 	private void shoot(String digits) {
+		float[] k = null;
 		for (char c : digits.toCharArray()) {
-			float[] k = AppDriver.centre(key(c - '0'));
-			d.touch(MotionEvent.ACTION_DOWN, k[0], k[1]);
-			d.touch(MotionEvent.ACTION_UP, 400, 300);
+			d.touch(k == null ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 400, 300);
+			k = AppDriver.centre(key(c - '0'));
+			d.touch(MotionEvent.ACTION_MOVE, k[0], k[1]);
 		}
-		float[] k = AppDriver.centre(key(0));
-		d.touch(MotionEvent.ACTION_MOVE, k[0], k[1]);
+		assertTrue(d.find(BallGroup.class).isEmpty());
+		d.touch(MotionEvent.ACTION_UP, k[0], k[1]);
 		assertEquals(1, d.find(BallGroup.class).size());
 		d.waitFor(() -> d.find(BallGroup.class).isEmpty());
 	}

@@ -54,7 +54,7 @@ public class RankingSearchTest {
 	}
 
 	static void menu(AppDriver app, int id) {
-		for (Button button : app.find(Button.class)) if (button.getId() == id) app.click(button);
+		for (Button button : app.find(Button.class)) if (button.getId() == id) app.tap(button);
 	}
 
 	/** Opens the ranking panel and presses its button i (0 local, 1 web, 2 players). */

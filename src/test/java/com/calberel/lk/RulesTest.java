@@ -69,6 +69,8 @@ public class RulesTest {
 		assertEquals(5, app.getNormalLevel());
 		assertEquals(3, app.getOtherLevel());
 		assertEquals(5, app.getSharedPreferences("settings", 0).getLong("normal", 0));
+		app.saveOtherLevelIndex(40);
+		assertEquals(3 | 1L << 40, app.getOtherLevel());
 	}
 
 	@Test

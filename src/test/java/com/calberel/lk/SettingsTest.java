@@ -46,7 +46,7 @@ public class SettingsTest {
 	}
 
 	static SettingGroup openSettings(AppDriver app) {
-		app.click(app.find(SettingButton.class).get(0));
+		app.tap(app.find(SettingButton.class).get(0));
 		return app.find(SettingGroup.class).get(0);
 	}
 
@@ -77,7 +77,8 @@ public class SettingsTest {
 		SettingGroup panel = openSettings(app);
 		assertEquals("Player", text(panel, 0));
 		assertEquals("Work", text(panel, 1));
-
+		// The save button keeps the bottom margin.
+		assertTrue(AppDriver.children(panel, AlphaButton.class).get(0).getBottomY() <= panel.getHeight() - 40);
 		app.tap(AppDriver.children(panel, ButtonSprite.class).get(0));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Player", ((EditText) dialog.findViewById(android.R.id.edit)).getText().toString());
@@ -94,8 +95,8 @@ public class SettingsTest {
 		SettingGroup panel = openSettings(app);
 		List<com.calberel.lk.entity.widget.CheckBox> boxes = AppDriver.children(panel, com.calberel.lk.entity.widget.CheckBox.class);
 		float knob = boxes.get(0).getChildByIndex(1).getX();
-		app.click(boxes.get(0));
-		app.click(boxes.get(1));
+		app.tap(boxes.get(0));
+		app.tap(boxes.get(1));
 		assertFalse(boxes.get(0).isChecked() || boxes.get(1).isChecked());
 		assertTrue(boxes.get(0).getChildByIndex(1).getX() < knob);
 		app.tap(AppDriver.children(panel, AlphaButton.class).get(0));
@@ -110,16 +111,16 @@ public class SettingsTest {
 		panel = openSettings(next);
 		boxes = AppDriver.children(panel, com.calberel.lk.entity.widget.CheckBox.class);
 		assertFalse(boxes.get(0).isChecked() || boxes.get(1).isChecked());
-		next.click(boxes.get(0));
+		next.tap(boxes.get(0));
 		next.tap(AppDriver.children(panel, AlphaButton.class).get(0));
 		assertTrue(prefs.getBoolean("music", false));
 		assertFalse(prefs.getBoolean("sound", true));
 
 		int sounds = SoundRes.getPlayedSounds().size();
 		int music = MusicRes.getHistory().size();
-		for (Button button : next.find(Button.class)) if (button.getId() == 1) next.click(button);
+		for (Button button : next.find(Button.class)) if (button.getId() == 1) next.tap(button);
 		next.waitFor(() -> next.find(LevelButton.class).size() > 0);
-		for (LevelButton level : next.find(LevelButton.class)) if (level.getLevelIndex() == 0) next.click(level);
+		for (LevelButton level : next.find(LevelButton.class)) if (level.getLevelIndex() == 0) next.tap(level);
 		next.waitFor(() -> next.find(PeopleGroup.class).size() > 0);
 		assertEquals("[play bg_voice looping]", MusicRes.getHistory().subList(music, MusicRes.getHistory().size()).toString());
 		List<String> played = SoundRes.getPlayedSounds().subList(sounds, SoundRes.getPlayedSounds().size());

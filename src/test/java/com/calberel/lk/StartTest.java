@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.view.MotionEvent;
 
 import com.calberel.lk.app.App;
 import com.calberel.lk.entity.Button;
@@ -77,8 +78,14 @@ public class StartTest {
 	public void backLeavesTheGameFromTheMainMenuOnly() {
 		AppDriver.putContacts(AppDriver.PEOPLE);
 		AppDriver d = AppDriver.start();
-		for (Button b : d.find(Button.class)) if (b.getId() == 1) d.click(b);
+		// Study, and the settings right after it, while the menu fades: the level grid comes alone.
+		for (Button b : d.find(Button.class)) if (b.getId() == 1 || b.getId() == 5) {
+			float[] c = AppDriver.centre(b);
+			d.touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
+			d.touch(MotionEvent.ACTION_UP, c[0], c[1]);
+		}
 		d.waitFor(() -> d.find(LevelLayer.class).size() == 1 && d.find(LevelLayer.class).get(0).getAlpha() == 1);
+		assertEquals(2, d.scene().getChildCount());
 		d.back();
 		d.waitFor(() -> d.find(MainLayer.class).size() == 1 && d.find(LevelLayer.class).isEmpty());
 		assertFalse(d.activity.isFinishing());

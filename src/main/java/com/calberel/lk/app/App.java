@@ -116,13 +116,13 @@ public class App extends Application {
 	public void saveNormalLevelIndex(int index) {
 		// Sets one bit and keeps the others. For example, mask 5 (binary 101) with index 1 gives 7
 		// (binary 111). Setting a bit that is already set leaves the mask unchanged.
-		long mask = normal_level | (1<<index);
+		long mask = normal_level | (1L<<index);
 		PrefUtil.modifyPreference(this, mPrefName, NORMAL_LEVEL, mask);
 		normal_level = mask;
 	}
 	
 	public void saveOtherLevelIndex(int index) {
-		long mask = other_level | (1<<index);
+		long mask = other_level | (1L<<index);
 		PrefUtil.modifyPreference(this, mPrefName, OTHER_LEVEL, mask);
 		other_level = mask;
 	}

@@ -106,7 +106,7 @@ public class LoadScene extends BaseScene implements IConstant, LoadingListener, 
 	// ===========================================================
 	void removeAll() {
 		int count = getChildCount();
-		for (int i = 0; i < count; i++) {
+		for (int i = count - 1; i >= 0; i--) {
 			IEntity entity = getChildByIndex(i);
 			if (!(entity instanceof LoadLayer)) {
 				detachChild(entity);
@@ -278,7 +278,7 @@ public class LoadScene extends BaseScene implements IConstant, LoadingListener, 
 		if (keyCode == KeyEvent.KEYCODE_BACK && back()) {
 			return true;
 		}
-		return super.onKeyDown(keyCode);
+		return super.onKeyUp(keyCode);
 	}
 
 	@Override

@@ -23,6 +23,9 @@ public class DialogUtil {
 
 		// The OK label goes in the negative slot, so listener receives BUTTON_NEGATIVE as which.
 		mBuilder.setNegativeButton(R.string.ok, listener);
+		if (cancelListener != null) {
+			mBuilder.setPositiveButton(android.R.string.cancel, cancelListener);
+		}
 
 		if (title != null && !title.equals("")) {
 			View v = LayoutInflater.from(a).inflate(

@@ -113,7 +113,7 @@ public class ContactFinder implements IContact {
 	    	int contactId= cursor.getInt(cursor.getColumnIndex(ContactsContract.Data.RAW_CONTACT_ID));
 	        
 	        String[] RAW_PROJECTION02 = new String[] { ContactsContract.Data.DATA1 };
-		    String RAW_CONTACTS_WHERE02 = ContactsContract.Data.CONTACT_ID+"=? and "+ContactsContract.Data.MIMETYPE+"='vnd.android.cursor.item/name'";
+		    String RAW_CONTACTS_WHERE02 = ContactsContract.Data.RAW_CONTACT_ID+"=? and "+ContactsContract.Data.MIMETYPE+"='vnd.android.cursor.item/name'";
 		    Cursor cursor01 = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, RAW_PROJECTION02, 
 		    		RAW_CONTACTS_WHERE02, new String[]{""+contactId}, ContactsContract.Data.DATA1+" asc");
 		    String contacts_name = null;
@@ -123,7 +123,7 @@ public class ContactFinder implements IContact {
 				contacts_name = cursor01.getString(cursor01.getColumnIndex("data1"));
 			}
 	        
-		    String RAW_CONTACTS_WHERE03 = ContactsContract.Data.CONTACT_ID+"=? and "+ContactsContract.Data.MIMETYPE+"='vnd.android.cursor.item/phone_v2'";
+		    String RAW_CONTACTS_WHERE03 = ContactsContract.Data.RAW_CONTACT_ID+"=? and "+ContactsContract.Data.MIMETYPE+"='vnd.android.cursor.item/phone_v2'";
 		    Cursor cursor02 = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, 
 		    		RAW_CONTACTS_WHERE03, new String[]{""+contactId}, ContactsContract.Data.DATA1+" asc");
 		    // These numbers are cleaned but are not length-checked or deduplicated, unlike in
@@ -139,14 +139,17 @@ public class ContactFinder implements IContact {
 		    	contact.put("level", "1");
 		    	contacts.add(contact);
 			}
+		    cursor01.close();
+		    cursor02.close();
 		}
+	    cursor.close();
 	}
 	
 	public void getContactsByNoGroup(Context context,ArrayList<HashMap<String, String>> contacts){
 		// Closes the provider's WHERE parenthesis to exclude grouped raw contacts and group the rows by raw contact
 		String RAW_CONTACTS_IN_NO_GROUP_SELECTION = "1=1) and "+ ContactsContract.Data.RAW_CONTACT_ID+" not in( select "+ 
 	    ContactsContract.Data.RAW_CONTACT_ID+" from view_data_restricted"+
-	    " where mimetype='vnd.android.cursor.item/contactsgroupmembership') group by ("+
+	    " where mimetype='vnd.android.cursor.item/group_membership') group by ("+
 	    ContactsContract.Data.RAW_CONTACT_ID;
 	    Cursor cursor = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
 	    		null, RAW_CONTACTS_IN_NO_GROUP_SELECTION, null, null);
@@ -154,7 +157,7 @@ public class ContactFinder implements IContact {
 		    int contactId= cursor.getInt(cursor.getColumnIndex(ContactsContract.Data.RAW_CONTACT_ID));
 		    
 	        String[] RAW_PROJECTION02 = new String[] { ContactsContract.Data.DATA1 };
-		    String RAW_CONTACTS_WHERE02 = ContactsContract.Data.CONTACT_ID+"=? and "+ContactsContract.Data.MIMETYPE+"='vnd.android.cursor.item/name'";
+		    String RAW_CONTACTS_WHERE02 = ContactsContract.Data.RAW_CONTACT_ID+"=? and "+ContactsContract.Data.MIMETYPE+"='vnd.android.cursor.item/name'";
 		    Cursor cursor01 = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, RAW_PROJECTION02, 
 		    		RAW_CONTACTS_WHERE02, new String[]{""+contactId}, ContactsContract.Data.DATA1+" asc");
 		    String contacts_name = null;
@@ -162,7 +165,7 @@ public class ContactFinder implements IContact {
 				contacts_name = cursor01.getString(cursor01.getColumnIndex("data1"));
 			}
 	        
-		    String RAW_CONTACTS_WHERE03 = ContactsContract.Data.CONTACT_ID+"=? and "+ContactsContract.Data.MIMETYPE+"='vnd.android.cursor.item/phone_v2'";
+		    String RAW_CONTACTS_WHERE03 = ContactsContract.Data.RAW_CONTACT_ID+"=? and "+ContactsContract.Data.MIMETYPE+"='vnd.android.cursor.item/phone_v2'";
 		    Cursor cursor02 = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, 
 		    		RAW_CONTACTS_WHERE03, new String[]{""+contactId}, ContactsContract.Data.DATA1+" asc");
 		    while (cursor02.moveToNext()) {
@@ -176,18 +179,21 @@ public class ContactFinder implements IContact {
 		    	contact.put("level", "1");
 		    	contacts.add(contact);
 			}
+		    cursor01.close();
+		    cursor02.close();
 		}
+	    cursor.close();
 	}
 	
 	/**
-	 * The projection has one column, so the inner loop runs once per row. Entries from every call
-	 * accumulate in contacts.
+	 * Collects the members of every group. The projection has one column, so the inner loop runs
+	 * once per row. Entries from every call accumulate in contacts.
 	 */
 	public void queryForRawContactId(Context context,ArrayList<HashMap<String, String>> contacts) {
 	    Cursor rawContactIdCursor = null;
 	    try {
 	        rawContactIdCursor = context.getContentResolver()
-	        		.query(ContactsContract.RawContacts.CONTENT_URI, new String[] { ContactsContract.RawContacts._ID }, null, null, null);
+	        		.query(ContactsContract.Groups.CONTENT_URI, new String[] { ContactsContract.Groups._ID }, null, null, null);
 	        while (rawContactIdCursor.moveToNext()) {
 	        	int size = rawContactIdCursor.getColumnCount();
 	        	System.out.println(">>>>>>");

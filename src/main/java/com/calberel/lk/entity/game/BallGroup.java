@@ -106,7 +106,7 @@ public class BallGroup extends EntityGroup {
 					colorParticleModifier = new ColorParticleModifier<Sprite>(0, 1, 1, 0, 0.84f, 0f, 0f, 0f);
 				}
 
-		mParticleSystem.addParticleInitializer(colorParticleModifier);
+		mParticleSystem.addParticleModifier(colorParticleModifier);
 		mParticleSystem.addParticleInitializer(new GravityParticleInitializer<Sprite>());
 
 

@@ -58,9 +58,13 @@ public class BombSprite extends AnimatedSprite {
 		return getParent() == null;
 	}
 
+	SpriteParticleSystem mParticleSystem;
+
 	public void setMyParticle(float pX, float pY, TextureRegion region, Scene pScene) {
+		// The previous call's particles are taken off the scene first, so systems do not pile up.
+		if (mParticleSystem != null) mParticleSystem.detachSelf();
 		PointParticleEmitter particleEmitter = new PointParticleEmitter(pX, pY);
-		SpriteParticleSystem mParticleSystem = new SpriteParticleSystem(particleEmitter, 10, 10, 30, region, pScene.getVertexBufferObjectManager());
+		mParticleSystem = new SpriteParticleSystem(particleEmitter, 10, 10, 30, region, pScene.getVertexBufferObjectManager());
 		mParticleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-150, 150, -380, 0));
 		// Each particle lives 5 to 6 s. It grows from 0 to 1.3 over the first 5 s and goes from
 		// 0.2 to full alpha between 0.8 s and 1 s.
@@ -68,7 +72,7 @@ public class BombSprite extends AnimatedSprite {
 		mParticleSystem.addParticleModifier(new ScaleParticleModifier<Sprite>(0, 5, 0, 1.3f));
 		mParticleSystem.addParticleModifier(new AlphaParticleModifier<Sprite>(0.8f, 1, 0.2f, 1f));
 		// The particles go on the scene rather than the bomb, so they outlive the bomb detaching
-		// itself. No reference is kept, so only the scene can remove them.
+		// itself, until the bomb's next call.
 		pScene.attachChild(mParticleSystem);
 	}
 

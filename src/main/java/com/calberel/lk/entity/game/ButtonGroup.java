@@ -167,7 +167,7 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 		int action = pSceneTouchEvent.getAction();
 		switch (action) {
 		case 0:
-		case 1:
+		case 2:
 
 			// 按钮点击效果
 			ButtonItem target = findTarget(action, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -190,7 +190,7 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 			break;
 		// Reports the hit id, or -1000 with false when no enabled button is under the touch.
 		// TOUCH_HANDLED stays false, so super also receives this event.
-		case 2:
+		case 1:
 			target = findTarget(action, pTouchAreaLocalX, pTouchAreaLocalY);
 			if (mOnBulletListener != null) {
 				mOnBulletListener.onBulletChecked(target != null ? target.getId() : -1000,
@@ -236,14 +236,14 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 					// 设置按钮文本状态
 					if (item.contains(pTouchAreaLocalX, pTouchAreaLocalY)) {// 命中
 						group = item;
-						// Buttons stay pressed for every event except 2. Event 2 also restores
-						// each enabled button's normal background tile.
-						group.setPressed(event != 2);
+						// Buttons stay pressed for every event except 1 (up). Event 1 also
+						// restores each enabled button's normal background tile.
+						group.setPressed(event != 1);
 					} else {
 						item.setPressed(false);
 					}
 
-					if (event == 2) {
+					if (event == 1) {
 						item.autoSetCurrentTileIndex(false);
 					}
 				}
@@ -252,11 +252,11 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 
 		if (mParticleEmitter != null) {
 			// The emitter follows the touch in local coordinates, and spawning runs for every
-			// event except 2.
+			// event except 1 (up).
 			mParticleEmitter.setCenter(pTouchAreaLocalX, pTouchAreaLocalY);
 		}
 		if (mParticleSystem != null) {
-			mParticleSystem.setParticlesSpawnEnabled((event != 2));
+			mParticleSystem.setParticlesSpawnEnabled((event != 1));
 		}
 
 		return group;
@@ -302,7 +302,7 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 		mParticleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-35, 35, 35, -35));
 		mParticleSystem.addParticleInitializer(new ExpireParticleInitializer<Sprite>(0.5f, 4f));
 		mParticleSystem.addParticleModifier(new ScaleParticleModifier<Sprite>(0, 4, 1, 0));
-		mParticleSystem.addParticleInitializer(new ColorParticleModifier<Sprite>(0, 1, 1, 0, 0.84f, 0f, 0f, 0f));
+		mParticleSystem.addParticleModifier(new ColorParticleModifier<Sprite>(0, 1, 1, 0, 0.84f, 0f, 0f, 0f));
 		mParticleSystem.addParticleInitializer(new GravityParticleInitializer<Sprite>());
 
 		attachChild(mParticleSystem);

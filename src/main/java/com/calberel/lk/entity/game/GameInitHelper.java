@@ -20,7 +20,7 @@ import java.util.Random;
 /**
  * Runs the falling-people loop: spawns people from a queue, aims the cannon at the lowest live
  * person, and checks fired balls against people. The queue mRecycles is filled by GenerateThread
- * on a separate thread and drained by showNext on the timer tick.
+ * on a separate thread and drained by showNext on the timer tick, both holding this helper's lock.
  */
 public class GameInitHelper implements IConstant, LKTypeface {
     OnHitListener mOnHitListener;
@@ -92,7 +92,7 @@ public class GameInitHelper implements IConstant, LKTypeface {
 
     /**
      * Toggles each person's physics handler so people freeze or resume in place without being
-     * detached.
+     * detached. Only enabled people resume.
      */
     public void registerPeoples(boolean isregister) {
         int size = mGameLayer.getChildCount();
@@ -101,7 +101,8 @@ public class GameInitHelper implements IConstant, LKTypeface {
             if (entity instanceof PeopleGroup) {
                 PeopleGroup people = (PeopleGroup) entity;
                 if (isregister) {
-                    mGameLayer.registerUpdateHandler(people.getPhysicsHandler());
+                    // A hit or exiting person stays stopped.
+                    if (people.isEnable()) mGameLayer.registerUpdateHandler(people.getPhysicsHandler());
                 } else {
                     mGameLayer.unregisterUpdateHandler(people.getPhysicsHandler());
                 }
@@ -113,7 +114,7 @@ public class GameInitHelper implements IConstant, LKTypeface {
      * Walks the children from last to first because detachChild shifts later indexes; a forward
      * walk would skip the child after each removal.
      */
-    public void detachPeoples() {
+    public synchronized void detachPeoples() {
         int size = mGameLayer.getChildCount();
         for (int i = size - 1; i >= 0; i--) {
             IEntity entity = mGameLayer.getChildByIndex(i);
@@ -123,15 +124,15 @@ public class GameInitHelper implements IConstant, LKTypeface {
             }
         }
 
-        // Queued people are disabled and detached too. Clearing the queue makes the next init()
-        // generate fresh people.
+        // Queued people are disabled and detached too. A new, empty queue makes the next init()
+        // generate fresh people, and a batch still running fills the old one.
         size = mRecycles.size();
         for (int i = 0; i < size; i++) {
             PeopleGroup people = mRecycles.get(i);
             people.setEnable(false);
             mGameLayer.detachChild(people);
         }
-        mRecycles.clear();
+        mRecycles = new ArrayList<PeopleGroup>();
     }
 
     /**
@@ -286,7 +287,7 @@ public class GameInitHelper implements IConstant, LKTypeface {
         }
     }
 
-    public void init() {
+    public synchronized void init() {
         // Generation starts only when nothing is queued.
         if (mRecycles.size() <= 0) {
             GenerateThread generateThread = new GenerateThread();
@@ -323,6 +324,8 @@ public class GameInitHelper implements IConstant, LKTypeface {
 
 
     private class GenerateThread extends Thread {
+        final ArrayList<PeopleGroup> mQueue = mRecycles;
+
         public void run() {
             // Fetches up to 3 contacts. A null contact is skipped, so fewer than 3 people may be
             // queued.
@@ -330,7 +333,9 @@ public class GameInitHelper implements IConstant, LKTypeface {
                 HashMap<String, String> item = mInitWrapper.getContact();
                 if (item != null) {
                     PeopleGroup people = generateNext(item);
-                    mRecycles.add(people);
+                    synchronized (GameInitHelper.this) {
+                        mQueue.add(people);
+                    }
                 }
             }
         }
@@ -372,7 +377,7 @@ public class GameInitHelper implements IConstant, LKTypeface {
     float[] ballP = new float[2];
 
     public boolean isOutside(GameLayer layer, EntityGroup ball) {
-        layer.convertLocalToSceneCoordinates(layer.getX(), layer.getY(), layerP);
+        layer.convertLocalToSceneCoordinates(0, 0, layerP);
         float x = layerP[0];
         float y = layerP[1];
         float w = layer.getWidthScaled();
@@ -385,9 +390,8 @@ public class GameInitHelper implements IConstant, LKTypeface {
         float bW = ball.getWidthScaled();
         float bH = ball.getHeightScaled();
 
-        // The left and top edges use the layer's scene origin, while the right and bottom edges
-        // compare against width and height directly.
-        return (bX + bW < x || bY + bH < y || bX > w || bY > h);
+        // All four edges are the layer's bounds in scene coordinates.
+        return (bX + bW < x || bY + bH < y || bX > x + w || bY > y + h);
     }
 
 

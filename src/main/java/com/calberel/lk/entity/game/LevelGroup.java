@@ -18,6 +18,7 @@ public class LevelGroup extends EntityGroup {
 
     public LevelGroup(Scene pScene, int gap, int level) {
         super(pScene);
+        mGap = gap;
         initView(level);
     }
 
@@ -34,6 +35,7 @@ public class LevelGroup extends EntityGroup {
 
 
     public void setLevel(int num) {
+        mGroup.setNum(num);
         // The group's size comes from its children; the rotation and scale centres are reset
         // afterwards so they follow the new size.
         float height = Math.max(mLevel.getHeightScaled(), mGroup.getHeightScaled());

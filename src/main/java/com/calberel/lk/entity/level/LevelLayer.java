@@ -60,14 +60,14 @@ public class LevelLayer extends BaseLayer {
 	public boolean onTouch(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		int action = pSceneTouchEvent.getAction();
 
-		// DOWN and UP only update the pressed state and consume the event. MOVE reports the level
+		// DOWN and MOVE only update the pressed state and consume the event. UP reports the level
 		// under the finger (-1 for none or locked) and then goes on to super.
 		switch (action) {
 		case TouchEvent.ACTION_DOWN:
-		case TouchEvent.ACTION_UP:
+		case TouchEvent.ACTION_MOVE:
 			getTargetIndex(action, pTouchAreaLocalX, pTouchAreaLocalY);
 			return true;
-		case TouchEvent.ACTION_MOVE:
+		case TouchEvent.ACTION_UP:
 			int levelIndex = getTargetIndex(action, pTouchAreaLocalX, pTouchAreaLocalY);
 			if (null != mOnLevelListener) {
 				mOnLevelListener.onCheckLevelIndex(this, levelIndex);
@@ -87,7 +87,7 @@ public class LevelLayer extends BaseLayer {
 			if (item instanceof LevelButton) {
 				if (item.contains(pTouchAreaLocalX, pTouchAreaLocalY)) {
 					group = (LevelButton) item;
-					group.setPressed(event != TouchEvent.ACTION_MOVE);
+					group.setPressed(event != TouchEvent.ACTION_UP);
 				} else {
 					((LevelButton) item).setPressed(false);
 				}

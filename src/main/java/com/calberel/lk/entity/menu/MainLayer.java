@@ -83,11 +83,11 @@ public class MainLayer extends BaseLayer implements IButtonID, LKTypeface {
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		switch (pSceneTouchEvent.getAction()) {
 		case TouchEvent.ACTION_DOWN:
-		case TouchEvent.ACTION_UP:
+		case TouchEvent.ACTION_MOVE:
 			getTargetID(pSceneTouchEvent.getAction(), pTouchAreaLocalX, pTouchAreaLocalY);
 			return true;
-		case TouchEvent.ACTION_MOVE:
-			// -1000 means no button is under the finger. MOVE is consumed only while over a
+		case TouchEvent.ACTION_UP:
+			// -1000 means no button is under the finger. UP is consumed only while over a
 			// button; otherwise it falls through to super.
 			if (getTargetID(pSceneTouchEvent.getAction(), pTouchAreaLocalX, pTouchAreaLocalY) != -1000)
 				return true;
@@ -105,9 +105,9 @@ public class MainLayer extends BaseLayer implements IButtonID, LKTypeface {
 			if (item instanceof Button) {
 				if (item.contains(pTouchAreaLocalX, pTouchAreaLocalY)) {
 					btn = (Button) item;
-					// The hit button is pressed on DOWN and UP and released on MOVE; every button
+					// The hit button is pressed on DOWN and MOVE and released on UP; every button
 					// not hit is released.
-					btn.setPressed(event != TouchEvent.ACTION_MOVE);
+					btn.setPressed(event != TouchEvent.ACTION_UP);
 				} else {
 					((Button) item).setPressed(false);
 				}

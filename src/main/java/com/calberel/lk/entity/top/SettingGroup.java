@@ -130,7 +130,7 @@ public class SettingGroup extends TopGroup implements IButtonID, IConstant {
 	attachChild(btnTile);
 	// This must come after every row exists, since it sums their scaled heights. The centre resets
 	// below depend on the final size.
-	setHeight(name.getHeightScaled() + category.getHeightScaled() + volumn.getHeightScaled() + sound.getHeightScaled() + btn.getHeightScaled() + interval * 3 + top_margin + bottom_margin);
+	setHeight(name.getHeightScaled() + category.getHeightScaled() + volumn.getHeightScaled() + sound.getHeightScaled() + btn.getHeightScaled() + interval * 4 + top_margin + bottom_margin);
 	resetScaleCenter();
 	resetRotationCenter();
 	resetSkewCenter();

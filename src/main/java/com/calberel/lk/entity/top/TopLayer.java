@@ -35,6 +35,18 @@ public class TopLayer extends BaseTopLayer implements IButtonID {
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {}
     };
+    IModifier.IModifierListener hideBg = new IModifier.IModifierListener<IEntity>() {
+	@Override
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+	    setAlpha(1);
+	}
+
+	@Override
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+	    // At the end of the fade-out, the layer removes itself from the scene.
+	    getScene().detachChild(TopLayer.this);
+	}
+    };
 
     /**
      * 上蓝调弹出层管理
@@ -202,18 +214,8 @@ public class TopLayer extends BaseTopLayer implements IButtonID {
 	    moveYModifier4.reset();
 	    moveYModifier4.setAutoUnregisterWhenFinished(true);
 	    registerEntityModifier(moveYModifier4);
-	    moveYModifier4.addModifierListener(new IModifier.IModifierListener<IEntity>() {
-		@Override
-		public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-		    setAlpha(1);
-		}
-
-		@Override
-		public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-		    // At the end of the fade-out, the layer removes itself from the scene.
-		    getScene().detachChild(TopLayer.this);
-		}
-	    });
+	    moveYModifier4.removeModifierListener(hideBg);
+	    moveYModifier4.addModifierListener(hideBg);
 	}
     }
 

@@ -128,7 +128,7 @@ public class CheckBox extends EntityGroup implements IConstant {
 		case TouchEvent.ACTION_DOWN:
 			SoundRes.playSound("btn");
 			break;
-		case TouchEvent.ACTION_MOVE:
+		case TouchEvent.ACTION_UP:
 			toggleChecked();
 			break;
 		default:
