@@ -110,8 +110,8 @@ public class ItemLeftAdapter extends BaseAdapter implements CompoundButton.OnChe
 	public View getView(int position, View view, ViewGroup parent) {
 		ViewHolder holder;
 		if (view == null) {
-			LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
-			view = mInflater.inflate(R.layout.dialog_categories_list_item, parent, false);
+			LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+			view = inflater.inflate(R.layout.dialog_categories_list_item, parent, false);
             holder = new ViewHolder();
             view.setTag(holder);
  			holder.name = (TextView) view.findViewById(R.id.left_name);

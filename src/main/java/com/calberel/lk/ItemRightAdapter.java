@@ -74,8 +74,8 @@ public class ItemRightAdapter extends BaseAdapter implements IContact {
 	public View getView(int position, View view, ViewGroup parent) {
 		ViewHolder holder;
 		if (view == null) {
-			LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
-			view = mInflater.inflate(R.layout.dialog_categories_subitem, parent, false);
+			LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+			view = inflater.inflate(R.layout.dialog_categories_subitem, parent, false);
             holder = new ViewHolder();
             view.setTag(holder);
             holder.name = (TextView) view.findViewById(R.id.contact_name);

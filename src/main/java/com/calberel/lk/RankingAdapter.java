@@ -46,8 +46,8 @@ public class RankingAdapter extends BaseAdapter {
 	public View getView(int index, View view, ViewGroup parent) {
 		ViewHolder holder;
 		if (view == null) {
-			LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
-			view = mInflater.inflate(R.layout.ranking_item, parent, false);
+			LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+			view = inflater.inflate(R.layout.ranking_item, parent, false);
             holder = new ViewHolder();
 			view.setTag(holder);
 			holder.index = (TextView) view.findViewById(R.id.ranking_index);

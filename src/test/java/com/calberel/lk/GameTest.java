@@ -69,7 +69,7 @@ public class GameTest {
 		PeopleGroup first = inZone();
 		assertTrue(SoundRes.getPlayedSounds().subList(sounds, SoundRes.getPlayedSounds().size()).contains("sound_321"));
 		for (PeopleGroup p : d.find(PeopleGroup.class)) {
-			String number = ContactWrapper.getPhoneNumber(p.getPeopleInfor()), hidden = hidden(p);
+			String number = ContactWrapper.getPhoneNumber(p.getPeopleInfo()), hidden = hidden(p);
 			// Contacts from the device (level 1) hide one or two digits; ranking-server people hide all.
 			if (local(p)) assertTrue(number, hidden.length() >= 1 && hidden.length() <= 2 && isPerson(p));
 			else assertEquals(number.length(), hidden.length());
@@ -92,7 +92,7 @@ public class GameTest {
 			assertNull(p.getParent());
 			ArrayList<PeopleDisplay> listed = d.find(PeopleDisplay.class);
 			assertEquals(hits, listed.size());
-			assertEquals(ContactWrapper.getName(p.getPeopleInfor()) + "  " + ContactWrapper.getPhoneNumber(p.getPeopleInfor()),
+			assertEquals(ContactWrapper.getName(p.getPeopleInfo()) + "  " + ContactWrapper.getPhoneNumber(p.getPeopleInfo()),
 					AppDriver.findIn(listed.get(hits - 1), Text.class).get(0).getText().toString());
 			if (hits == 1) {
 				ComboGroup combo = d.find(ComboGroup.class).get(0);
@@ -272,7 +272,7 @@ public class GameTest {
 			assertTrue(shot < 10);
 			PeopleGroup p = inZone();
 			if (local(p)) {
-				assertEquals(AppDriver.PEOPLE[1][1], ContactWrapper.getPhoneNumber(p.getPeopleInfor()));
+				assertEquals(AppDriver.PEOPLE[1][1], ContactWrapper.getPhoneNumber(p.getPeopleInfo()));
 				local++;
 			}
 			hit(p);
@@ -346,12 +346,12 @@ public class GameTest {
 	}
 
 	private static boolean local(PeopleGroup p) {
-		return ContactWrapper.getLevel(p.getPeopleInfor()).equals("1");
+		return ContactWrapper.getLevel(p.getPeopleInfo()).equals("1");
 	}
 
 	private static boolean isPerson(PeopleGroup p) {
 		for (String[] person : AppDriver.PEOPLE)
-			if (person[0].equals(ContactWrapper.getName(p.getPeopleInfor())) && person[1].equals(ContactWrapper.getPhoneNumber(p.getPeopleInfor()))) return true;
+			if (person[0].equals(ContactWrapper.getName(p.getPeopleInfo())) && person[1].equals(ContactWrapper.getPhoneNumber(p.getPeopleInfo()))) return true;
 		return false;
 	}
 

@@ -81,7 +81,7 @@ public class RulesTest {
 		TaskParam param = new TaskParam();
 		param.mContext = app;
 		param.mApp = app;
-		param.mValus = new Object[] { "1" };
+		param.mValues = new Object[] { "1" };
 		RdTask task = new RdTask(TaskType.FIND_RELATIONSHIP, param);
 		task.attach(new ITaskObserver() {
 			public void onStartTask(RdTask t, TaskType type) { calls.add("start"); }

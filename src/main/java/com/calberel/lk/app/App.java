@@ -90,7 +90,7 @@ public class App extends Application {
 		setCrashStr(PrefUtil.getPrefStringValue(this, mPrefName, CRASH, ""));
 		setMusicEnable(PrefUtil.getPrefBooleanValue(this, mPrefName, MUSIC, true));
 		setSoundEnable(PrefUtil.getPrefBooleanValue(this, mPrefName, SOUND, true));
-		setCagetoryId(PrefUtil.getPrefStringValue(this, mPrefName, CATEGORY_ID, ""));
+		setCategoryId(PrefUtil.getPrefStringValue(this, mPrefName, CATEGORY_ID, ""));
 		setName(PrefUtil.getPrefStringValue(this, mPrefName, NAME, "Player"));
 		// If no address is stored, the MAC address is read and persisted, so later launches reuse
 		// the stored value.
@@ -248,7 +248,7 @@ public class App extends Application {
 		PrefUtil.modifyPreference(this, mPrefName, SOUND, enable);
 	}
 	
-	public void setCagetoryId(String id) {
+	public void setCategoryId(String id) {
 		this.category_id = id;
 	}
 	
@@ -257,7 +257,7 @@ public class App extends Application {
 	}
 	
 	public void saveCategoryId(String id) {
-		setCagetoryId(id);
+		setCategoryId(id);
 		PrefUtil.modifyPreference(this, mPrefName, CATEGORY_ID, id);
 	}
 	
@@ -342,7 +342,7 @@ public class App extends Application {
 		});
 	}
 	
-	public void cancelDeaultToast() {
+	public void cancelDefaultToast() {
 		mHandler.post(new Runnable() {
 			
 			@Override

@@ -17,7 +17,7 @@ public class TaskHelper {
 	Activity mActivity;
 	App mApp;
 	private final LinkedList<RdTask> mTasks = new LinkedList<RdTask>();
-	private boolean isDestory = false;
+	private boolean isDestroyed = false;
 
 	public TaskHelper(Activity context, App app) {
 		mActivity = context;
@@ -44,7 +44,7 @@ public class TaskHelper {
 	 */
 	public void onStartTask(RdTask task, TaskType type) {
 		type.setNotice(true);
-		if (!isDestory)
+		if (!isDestroyed)
 			mTasks.add(task);
 	};
 
@@ -57,7 +57,7 @@ public class TaskHelper {
 	}
 
 	public void onDestroy() {
-		isDestory = true;
+		isDestroyed = true;
 		clearTask();
 	}
 
@@ -92,13 +92,13 @@ public class TaskHelper {
 				return started;
 		}
 
-		TaskParam mParam = new TaskParam();
-		mParam.mContext = mActivity;
-		mParam.mApp = mApp;
-		mParam.mValus = values;
-		RdTask mTask = new RdTask(taskType, mParam);
-		mTask.attach(observer);
-		mTask.execute();
+		TaskParam param = new TaskParam();
+		param.mContext = mActivity;
+		param.mApp = mApp;
+		param.mValues = values;
+		RdTask task = new RdTask(taskType, param);
+		task.attach(observer);
+		task.execute();
 
 		started = true;
 

@@ -14,13 +14,13 @@ import com.orange.util.modifier.IModifier;
 
 /**
  * Gives press feedback by scale. The button grows to max_scale while held. On release it bounces
- * through min_scale, then medim_scale, then 1.0, and reports the click only when that bounce
+ * through min_scale, then medium_scale, then 1.0, and reports the click only when that bounce
  * finishes.
  */
 public class Button extends AnimatedSprite implements IConstant {
 	private int id = -1;
 	private float max_scale = 1.03f;
-	private float medim_scale = 1.01f;
+	private float medium_scale = 1.01f;
 	private float min_scale = 0.98f;
 	private float target_scale = 1.00f;
 	private boolean mIsPressed = false;
@@ -89,8 +89,8 @@ public class Button extends AnimatedSprite implements IConstant {
 		// Three steps of 0.1 s each, so the click arrives about 0.3 s after release.
 		float duration = 0.1f;
 		ScaleModifier scale1 = new ScaleModifier(duration, max_scale, min_scale);
-		ScaleModifier scale2 = new ScaleModifier(duration, min_scale, medim_scale);
-		ScaleModifier scale3 = new ScaleModifier(duration, medim_scale, target_scale);
+		ScaleModifier scale2 = new ScaleModifier(duration, min_scale, medium_scale);
+		ScaleModifier scale3 = new ScaleModifier(duration, medium_scale, target_scale);
 		SequenceEntityModifier sequenceEntityModifier = new SequenceEntityModifier(scale1, scale2, scale3);
 		sequenceEntityModifier.setAutoUnregisterWhenFinished(true);
 		sequenceEntityModifier.addModifierListener(ModifierListener);

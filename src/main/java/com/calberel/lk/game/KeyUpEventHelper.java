@@ -16,9 +16,9 @@ public class KeyUpEventHelper {
 		for (int i = 0; i < childCount; i++) {
 			IEntity entity = scene.getChildByIndex(i);
 			if (entity instanceof BaseLayer) {
-				int mFlag = ((BaseLayer) entity).getFlag();
-				if (mFlag > flag) {
-					flag = mFlag;
+				int layerFlag = ((BaseLayer) entity).getFlag();
+				if (layerFlag > flag) {
+					flag = layerFlag;
 					baseLayer = ((BaseLayer) entity);
 				}
 			}

@@ -179,12 +179,12 @@ public class LoadScene extends BaseScene implements IConstant, LoadingListener, 
 	// Show
 	// ===========================================================
 	void showMainLayer() {
-		MainLayer mMainLayer = new MainLayer(0, 0, getWidthScaled(), getHeightScaled(), this, this);
+		MainLayer mainLayer = new MainLayer(0, 0, getWidthScaled(), getHeightScaled(), this, this);
 		// Alpha starts at 0 before attaching so the layer does not flash at full opacity before
 		// the fade begins.
-		mMainLayer.setAlpha(0);
-		attachChild(mMainLayer);
-		mModifierHelper.showEntityAlpha(mMainLayer, 0, 1);
+		mainLayer.setAlpha(0);
+		attachChild(mainLayer);
+		mModifierHelper.showEntityAlpha(mainLayer, 0, 1);
 	}
 
 	void showLevelLayer() {

@@ -49,8 +49,8 @@ public class ModifierHelper {
 	public void showEntityTranslate(final Entity entity, final float pFromX, final float pToX,
 			final ModifierStateListener moveStateListener) {
 		// One-second move along X, with the same endpoint pinning and self-removal as the fade.
-		final MoveXModifier alphaModifier = new MoveXModifier(1, pFromX, pToX);
-		alphaModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
+		final MoveXModifier moveXModifier = new MoveXModifier(1, pFromX, pToX);
+		moveXModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -63,18 +63,18 @@ public class ModifierHelper {
 				if (moveStateListener != null) {
 					moveStateListener.modifierEnd();
 				}
-				entity.unregisterEntityModifier(alphaModifier);
+				entity.unregisterEntityModifier(moveXModifier);
 			}
 		});
-		entity.registerEntityModifier(alphaModifier);
+		entity.registerEntityModifier(moveXModifier);
 	}
 
 	public void showEntityScale(final Entity entity, float pFromScale, float pToScale, boolean isShow,
 			final ModifierStateListener moveStateListener) {
-		final ScaleModifier mScaleModifier = new ScaleModifier(0.5f, pFromScale, pToScale);
+		final ScaleModifier scaleModifier = new ScaleModifier(0.5f, pFromScale, pToScale);
 		// isShow true fades 0→1 and false fades 1→0, over the same 0.5 s as the scale.
-		final AlphaModifier mAlphaModifier = new AlphaModifier(0.5f, isShow ? 0 : 1, !isShow ? 0 : 1);
-		ParallelEntityModifier parallelEntityModifier = new ParallelEntityModifier(mScaleModifier, mAlphaModifier);
+		final AlphaModifier alphaModifier = new AlphaModifier(0.5f, isShow ? 0 : 1, !isShow ? 0 : 1);
+		ParallelEntityModifier parallelEntityModifier = new ParallelEntityModifier(scaleModifier, alphaModifier);
 		parallelEntityModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 
 			@Override

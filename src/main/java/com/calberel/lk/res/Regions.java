@@ -15,7 +15,7 @@ public class Regions {
 	public static final String BG_CLOUD_2 = "bg_cloud2";
 	public static final String BG_CLOUD_3 = "bg_cloud3";
 	public static final String BG_CLOUD_4 = "bg_cloud4";
-	public static final String BG_BACKGROUNG = "bg";
+	public static final String BG_BACKGROUND = "bg";
 	
 	/**菜单界面**/
 	public static final String XML_GFX_MENU = "gfx/game_menu.xml";
@@ -48,8 +48,8 @@ public class Regions {
 	public static final String GAME_READY = "ready";//准备
 	public static final String GAME_PARTICLE_STAR = "game_particle_star";//星星
 	public static final String GAME_PARTICLE_POINT = "particle_point";//点
-	public static final String GAME_BMOB_BIG = "big_boom";//爆炸 大
-	public static final String GAME_BMOB_SMALL = "small_boom";//爆炸 小
+	public static final String GAME_BOMB_BIG = "big_boom";//爆炸 大
+	public static final String GAME_BOMB_SMALL = "small_boom";//爆炸 小
 	public static final String GAME_PHONENUMBER = "num_p";//号码
 	public static final String GAME_COMBO_LABEL= "combo_label";  // combo标签 
 	public static final String GAME_COMBO_NUM=  "combo_num";  // combo数字 
@@ -62,7 +62,7 @@ public class Regions {
 	public static final String GAME_COMBO_NONE= "no_cannonball";  // no_cannonball标签
 	
 	/**降落伞**/
-	public static final String GAMR_PARACHUTE = "parachute";
+	public static final String GAME_PARACHUTE = "parachute";
 	
 	//等级界面
 	public static final String LEVEL_LOCK = "lock"; //锁
@@ -127,7 +127,7 @@ public class Regions {
 	//设置界面
 	public static final String TOPLAYER_SETTING_SOUND="setting_sound";//声音
 	public static final String TOPLAYER_SETTING_SAVE="setting_save";//保存
-	public static final String TOPLAYER_SETTING_VOLUMN="setting_volume";//音量
+	public static final String TOPLAYER_SETTING_VOLUME="setting_volume";//音量
 	public static final String TOPLAYER_SETTINGS_MODIFY_BTN="setting_checkbox_modify";// 修改
 	public static final String TOPLAYER_SETTING_CHECKED_BG="setting_checkbox_bg";// 选中状态
 	public static final String TOPLAYER_SETTING_CHECKED_BTN="setting_checkbox_slide_btn";// 选中

@@ -40,7 +40,7 @@ public interface IConstant {
 	public static final String BTN_CLICK = "btn";  //按钮点击
 	
 	/**背景声音**/
-	public static final String BACKGROUN_VOICE = "bg_voice";
+	public static final String BACKGROUND_VOICE = "bg_voice";
 	
 	/**飞机**/
 	public static final String PLANE = "plane";

@@ -13,30 +13,30 @@ import com.galdavex.lk.R;
 public class DialogUtil {
 
 	/**
-	 * isSHow controls both back-key cancel and outside-touch cancel. An empty or null title gets
+	 * cancelable controls both back-key cancel and outside-touch cancel. An empty or null title gets
 	 * no custom title view.
 	 */
 	public static AlertDialog showInputDialogForText(Activity a, String title,
-			boolean isSHow, TextWatcher watcher, String hint, String value,
+			boolean cancelable, TextWatcher watcher, String hint, String value,
 			DialogInterface.OnClickListener listener, DialogInterface.OnClickListener cancelListener) {
-		AlertDialog.Builder mBuilder = new AlertDialog.Builder(a);
+		AlertDialog.Builder builder = new AlertDialog.Builder(a);
 
 		// The OK label goes in the negative slot, so listener receives BUTTON_NEGATIVE as which.
-		mBuilder.setNegativeButton(R.string.ok, listener);
+		builder.setNegativeButton(R.string.ok, listener);
 		if (cancelListener != null) {
-			mBuilder.setPositiveButton(android.R.string.cancel, cancelListener);
+			builder.setPositiveButton(android.R.string.cancel, cancelListener);
 		}
 
 		if (title != null && !title.equals("")) {
 			View v = LayoutInflater.from(a).inflate(
 					R.layout.custom_dialog_title, null);
-			mBuilder.setCustomTitle(v);
+			builder.setCustomTitle(v);
 			ViewUtil.setText(v, title);
 		}
 
 		View v_btn = LayoutInflater.from(a).inflate(
 				R.layout.custom_dialog_input_for_text, null);
-		mBuilder.setView(v_btn);
+		builder.setView(v_btn);
 		// The layout must contain android.R.id.edit, or edt is null and setHint throws.
 		EditText edt = ViewUtil.getView(EditText.class, android.R.id.edit, v_btn);
 		edt.setHint(hint);
@@ -50,11 +50,11 @@ public class DialogUtil {
 			edt.addTextChangedListener(watcher);
 		}
 
-		AlertDialog mAlert = mBuilder.create();
-		mAlert.setCancelable(isSHow);
-		mAlert.setCanceledOnTouchOutside(isSHow);
-		mAlert.show();
-		return mAlert;
+		AlertDialog alert = builder.create();
+		alert.setCancelable(cancelable);
+		alert.setCanceledOnTouchOutside(cancelable);
+		alert.show();
+		return alert;
 	}
 
 }

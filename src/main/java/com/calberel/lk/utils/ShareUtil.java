@@ -29,7 +29,7 @@ public class ShareUtil {
 		shareData.setImageUrl("http://file.bmob.cn/M00/00/00/example.png");
 		// One listener instance serves all seven platforms, so its toasts cannot tell which
 		// platform fired.
-		BMShareListener whiteViewListener = new BMShareListener() {
+		BMShareListener shareListener = new BMShareListener() {
 			@Override
 			public void onSuccess() {
 				app.showDefaultToast("分享成功");
@@ -51,19 +51,19 @@ public class ShareUtil {
 			}
 		};
 		
-		BMShare mBMShare = new BMShare(act);
-		mBMShare.setShareData(shareData);
-		mBMShare.addListener(BMPlatform.PLATFORM_WECHAT, whiteViewListener);
-		mBMShare.addListener(BMPlatform.PLATFORM_WECHATMOMENTS,
-				whiteViewListener);
-		mBMShare.addListener(BMPlatform.PLATFORM_SINAWEIBO, whiteViewListener);
-		mBMShare.addListener(BMPlatform.PLATFORM_RENN, whiteViewListener);
-		mBMShare.addListener(BMPlatform.PLATFORM_TENCENTWEIBO,
-				whiteViewListener);
-		mBMShare.addListener(BMPlatform.PLATFORM_QQ, whiteViewListener);
-		mBMShare.addListener(BMPlatform.PLATFORM_QZONE, whiteViewListener);
+		BMShare bmShare = new BMShare(act);
+		bmShare.setShareData(shareData);
+		bmShare.addListener(BMPlatform.PLATFORM_WECHAT, shareListener);
+		bmShare.addListener(BMPlatform.PLATFORM_WECHATMOMENTS,
+				shareListener);
+		bmShare.addListener(BMPlatform.PLATFORM_SINAWEIBO, shareListener);
+		bmShare.addListener(BMPlatform.PLATFORM_RENN, shareListener);
+		bmShare.addListener(BMPlatform.PLATFORM_TENCENTWEIBO,
+				shareListener);
+		bmShare.addListener(BMPlatform.PLATFORM_QQ, shareListener);
+		bmShare.addListener(BMPlatform.PLATFORM_QZONE, shareListener);
 		// Shown after every listener is attached, so no platform callback is missed.
-		mBMShare.show();
+		bmShare.show();
 		
 	}
 	

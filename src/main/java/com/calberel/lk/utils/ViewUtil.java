@@ -62,7 +62,7 @@ public class ViewUtil {
         return true;
     }
 
-    public static boolean isViewVisiable(View layout) {
+    public static boolean isViewVisible(View layout) {
         if (isViewNotNull(layout)) {
             if (layout.getVisibility() == View.VISIBLE) {
                 return true;
@@ -72,11 +72,11 @@ public class ViewUtil {
     }
 
     /**
-     * Takes View.VISIBLE, INVISIBLE or GONE, despite the parameter name. A null view is ignored.
+     * Takes View.VISIBLE, INVISIBLE or GONE. A null view is ignored.
      */
-    public static void setVisiable(View layout, int isVisiable) {
+    public static void setVisible(View layout, int visibility) {
         if (isViewNotNull(layout)) {
-            layout.setVisibility(isVisiable);
+            layout.setVisibility(visibility);
         }
     }
 }

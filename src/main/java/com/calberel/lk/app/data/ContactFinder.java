@@ -42,7 +42,7 @@ public class ContactFinder implements IContact {
 				int displayNameColumn = cur
 						.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
 				String contactId = cur.getString(idColumn);
-				String disPlayName = cur.getString(displayNameColumn);
+				String displayName = cur.getString(displayNameColumn);
 				int phoneCount = cur
 						.getInt(cur
 								.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
@@ -65,7 +65,7 @@ public class ContactFinder implements IContact {
 							count++;
 							mSavedNumbers.add(number);
 							HashMap<String, String> people = new HashMap<String, String>();
-							people.put(ContactsContract.Contacts.DISPLAY_NAME, disPlayName);
+							people.put(ContactsContract.Contacts.DISPLAY_NAME, displayName);
 							people.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
 							// New entries start with zero hit counts and level 1.
 							people.put("local_hit", "0");

@@ -73,51 +73,51 @@ public class DataProvider {
 	
 	public Object[] find_relationship(TaskParam param) throws LkException {
 		Object[] objs = new Object[1];
-		// mValus[0] must be non-null, since toString() is called on it.
-		SqlHelper.find_relationship(param.mContext, param.mApp.getSql(), param.mValus[0].toString(), objs);
+		// mValues[0] must be non-null, since toString() is called on it.
+		SqlHelper.find_relationship(param.mContext, param.mApp.getSql(), param.mValues[0].toString(), objs);
 		return objs;
 	}
 
 	
 	public Object[] delete_category(TaskParam param) throws LkException {
 		Object[] objs = new Object[1];
-		SqlHelper.delete_cagetory(param.mContext, param.mApp.getSql(), param.mValus[0].toString(), objs);
+		SqlHelper.delete_category(param.mContext, param.mApp.getSql(), param.mValues[0].toString(), objs);
 		return objs;
 	}
 
 	
 	public Object[] new_category(TaskParam param) throws LkException {
 		Object[] objs = new Object[1];
-		SqlHelper.new_cagetory(param.mContext, param.mApp.getSql(), param.mValus[0].toString(), objs);
+		SqlHelper.new_category(param.mContext, param.mApp.getSql(), param.mValues[0].toString(), objs);
 		return objs;
 	}
 
 	
 	public Object[] add_contact(TaskParam param) throws LkException {
 		Object[] objs = new Object[1];
-		SqlHelper.add_contact(param.mContext, param.mApp.getSql(), param.mValus[0].toString(), param.mValus[1].toString(), objs);
+		SqlHelper.add_contact(param.mContext, param.mApp.getSql(), param.mValues[0].toString(), param.mValues[1].toString(), objs);
 		return objs;
 	}
 
 	
 	public Object[] delete_contact(TaskParam param) throws LkException {
 		Object[] objs = new Object[1];
-		SqlHelper.delete_contact(param.mContext, param.mApp.getSql(), param.mValus[0].toString(), param.mValus[1].toString(), objs);
+		SqlHelper.delete_contact(param.mContext, param.mApp.getSql(), param.mValues[0].toString(), param.mValues[1].toString(), objs);
 		return objs;
 	}
 
 	
 	public Object[] save_contact(TaskParam param) throws LkException {
 		// Returns the caller's own parameter array, not a new result.
-		Object[] objs = param.mValus;
-		Sql2Helper.save_contact(param.mContext, param.mApp.getSql(), (HashMap<String, String>)param.mValus[0]);
+		Object[] objs = param.mValues;
+		Sql2Helper.save_contact(param.mContext, param.mApp.getSql(), (HashMap<String, String>)param.mValues[0]);
 		return objs;
 	}
 
 	
 	public Object[] delete_contacts(TaskParam param) throws LkException {
 		Object[] objs = new Object[1];
-		SqlHelper.delete_contacts(param.mContext, param.mApp.getSql(), (ArrayList<HashMap<String, String>>) param.mValus[0]);
+		SqlHelper.delete_contacts(param.mContext, param.mApp.getSql(), (ArrayList<HashMap<String, String>>) param.mValues[0]);
 		return objs;
 	}
 

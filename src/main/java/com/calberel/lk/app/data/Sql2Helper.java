@@ -111,7 +111,7 @@ public class Sql2Helper implements IContact {
 				int displayNameColumn = cur
 						.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
 				String contactId = cur.getString(idColumn);
-				String disPlayName = cur.getString(displayNameColumn);
+				String displayName = cur.getString(displayNameColumn);
 				int phoneCount = cur
 						.getInt(cur
 								.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
@@ -131,7 +131,7 @@ public class Sql2Helper implements IContact {
 							//该手机号未曾存过
 							mSavedNumbers.add(number);
 							people.clear();
-							people.put(ContactsContract.Contacts.DISPLAY_NAME, disPlayName);
+							people.put(ContactsContract.Contacts.DISPLAY_NAME, displayName);
 							people.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
 							people.put("local_hit", "0");
 							people.put("hitcount", "0");

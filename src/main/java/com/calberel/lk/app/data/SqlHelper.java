@@ -109,11 +109,11 @@ public class SqlHelper implements IContact {
 	 * objs[0] receives the ContactId strings linked to the category, one per relationship row.
 	 */
 	public static void find_relationship(Context context, SQLiteDatabase sql,
-			String caetgoryId, Object[] objs) throws LkException {
+			String categoryId, Object[] objs) throws LkException {
 		Cursor cursor = null;
 		try {
 			cursor = sql.query("relationship",new String[]{"ContactId"},
-					"CategoryId=?",new String[]{caetgoryId},null,null,null);
+					"CategoryId=?",new String[]{categoryId},null,null,null);
 			ArrayList<String> categories = new ArrayList<String>();
 			while(cursor.moveToNext()){
 				categories.add(cursor.getString(0));
@@ -132,7 +132,7 @@ public class SqlHelper implements IContact {
 		}
 	}
 
-	public static void delete_cagetory(Context context, SQLiteDatabase sql,
+	public static void delete_category(Context context, SQLiteDatabase sql,
 			String categoryId,Object[] objs) throws LkException {
 		try {
 			 // Links are removed before the category itself. The two deletes are not in one
@@ -151,7 +151,7 @@ public class SqlHelper implements IContact {
 		}
 	}
 
-	public static void new_cagetory(Context context, SQLiteDatabase sql,
+	public static void new_category(Context context, SQLiteDatabase sql,
 			String name,Object[] objs) throws LkException {
 		Cursor cursor = null;
 		ArrayList<HashMap<String,String>> items = new ArrayList<HashMap<String,String>>();

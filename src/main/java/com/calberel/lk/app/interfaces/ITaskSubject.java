@@ -6,10 +6,7 @@ package com.calberel.lk.app.interfaces;
 public interface ITaskSubject {
     public void attach(ITaskObserver observer);
 
-    /**
-     * Spelled detech; implementers must override this exact name.
-     */
-    public void detech(ITaskObserver observer);
+    public void detach(ITaskObserver observer);
 
     public void notifyObservers();
 }

@@ -24,7 +24,7 @@ public class RdTask extends RdAsyncTask<Void, Object, Void> implements ITaskSubj
     private boolean mInterrupted = false;
     private boolean mProcessSucceed = false;
     private boolean mExceptional = false;
-    private boolean mStoped = false;
+    private boolean mStopped = false;
     private DataProvider mProvider;
     private TaskParam mParam;
     private HashMap<String, String> mResult;
@@ -52,18 +52,18 @@ public class RdTask extends RdAsyncTask<Void, Object, Void> implements ITaskSubj
     }
 
     @Override
-    public void detech(ITaskObserver observer) {
+    public void detach(ITaskObserver observer) {
         mObservers.removeElement(observer);
     }
 
     /**
      * Must only be called after onPreExecute has created mProvider, or this throws. mInterrupted
-     * makes onPostExecute skip its callbacks. mStoped stops a later timeout from sending end and
+     * makes onPostExecute skip its callbacks. mStopped stops a later timeout from sending end and
      * finish again.
      */
     public void stopTask() {
         this.mInterrupted = true;
-        this.mStoped = true;
+        this.mStopped = true;
         mProvider.stopTimer();
         endTask();
         finishedTask();
@@ -249,7 +249,7 @@ public class RdTask extends RdAsyncTask<Void, Object, Void> implements ITaskSubj
         if (!mExceptional) {
             // This is set even after a stop, so onPostExecute stays silent either way.
             mInterrupted = true;
-            if (!mStoped) {
+            if (!mStopped) {
                 endTask();
                 final Enumeration<ITaskObserver> elements = ((Vector<ITaskObserver>) mObservers.clone()).elements();
                 while (elements.hasMoreElements()) {

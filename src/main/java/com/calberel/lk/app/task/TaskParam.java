@@ -12,7 +12,7 @@ public class TaskParam {
     /**
      * Public and unchecked. RdTask hands this object to the provider as is.
      */
-    public Object[] mValus;
+    public Object[] mValues;
 
     public String mPrefix;
     public String mHost;

@@ -21,7 +21,7 @@ public class ButtonItem extends EntityGroup {
 	private int mNumber;
 
 	private float max_scale = 1.07f;
-	private float medim_scale = 1.03f;
+	private float medium_scale = 1.03f;
 	private float min_scale = 0.95f;
 	private float target_scale = 1f;
 
@@ -32,12 +32,12 @@ public class ButtonItem extends EntityGroup {
 	private String pNumberTileTexture;
 
 	public ButtonItem(float pWidth, float pHeight, Scene pScene, int id, int number, String pNumberBgTexture,
-			String pNumberTileTextrue) {
+			String pNumberTileTexture) {
 		super(pWidth, pHeight, pScene);
 		mNumber = number;
 		mId = id;
 		this.pNumberBgTexture = pNumberBgTexture;
-		this.pNumberTileTexture = pNumberTileTextrue;
+		this.pNumberTileTexture = pNumberTileTexture;
 
 		initView();
 	}
@@ -175,8 +175,8 @@ public class ButtonItem extends EntityGroup {
 		// Three 0.1 s steps make a 0.3 s bounce: 1.07 to 0.95, then 1.03, then 1.0.
 		float duration = 0.1f;
 		ScaleModifier scale1 = new ScaleModifier(duration, max_scale, min_scale);
-		ScaleModifier scale3 = new ScaleModifier(duration, min_scale, medim_scale);
-		ScaleModifier scale4 = new ScaleModifier(duration, medim_scale, target_scale);
+		ScaleModifier scale3 = new ScaleModifier(duration, min_scale, medium_scale);
+		ScaleModifier scale4 = new ScaleModifier(duration, medium_scale, target_scale);
 		SequenceEntityModifier sequenceEntityModifier = new SequenceEntityModifier(scale1, scale3, scale4);
 		return sequenceEntityModifier;
 	}

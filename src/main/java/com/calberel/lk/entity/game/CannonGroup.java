@@ -29,11 +29,11 @@ public class CannonGroup extends EntityGroup implements IConstant {
 	boolean isPlus = true;
 
 	public TimerHandler mTimeHandler;
-	float[] rotationCener = { 64, 103 }, pUse = new float[2];
+	float[] rotationCenter = { 64, 103 }, pUse = new float[2];
 	float mTargetDegree = 0, delta = 2, testDegress = 0;
 	long[] durations = { 50, 50 };
-	FixtureDef FIXTURE_DEF;
-	float de = 35;
+	FixtureDef mFixtureDef;
+	float mBallSpeed = 35;
 
 	ArrayList<BallGroup> mBallList;
 
@@ -43,7 +43,7 @@ public class CannonGroup extends EntityGroup implements IConstant {
 		mBallList = new ArrayList<BallGroup>();
 
 		mPhysicsWorld = new PhysicsWorld(new Vector2(0, 0), false);
-		FIXTURE_DEF = PhysicsFactory.createFixtureDef(0, 0, 0);
+		mFixtureDef = PhysicsFactory.createFixtureDef(0, 0, 0);
 
 		mTimeHandler = new TimerHandler(0.05f, true, new ITimerCallback() {
 
@@ -88,7 +88,7 @@ public class CannonGroup extends EntityGroup implements IConstant {
 		mCannon = new Sprite(0, 0, RegionRes.getRegion("game_artillery"), getVertexBufferObjectManager());
 		mCannon.setCentrePositionX(getCentreX());
 		mCannon.setY(0);
-		mCannon.setRotationCenter(rotationCener[0], rotationCener[1]);
+		mCannon.setRotationCenter(rotationCenter[0], rotationCenter[1]);
 		mCannon.setRotation(mTargetDegree);
 		mCannon.setZIndex(1);
 		attachChild(mCannon);
@@ -101,7 +101,7 @@ public class CannonGroup extends EntityGroup implements IConstant {
 	}
 
 	public void updateHitAngle(float pX, float pY) {
-		convertLocalToSceneCoordinates(rotationCener, pUse);
+		convertLocalToSceneCoordinates(rotationCenter, pUse);
 		float cX = pUse[0];
 		float cY = pUse[1];
 
@@ -132,36 +132,36 @@ public class CannonGroup extends EntityGroup implements IConstant {
 		}
 
 		BallGroup ball = new BallGroup(ballSize[0], ballSize[1], getScene(), xVelocity, yVelocity, index);
-		ball.setCentrePosition(rotationCener[0], rotationCener[1]);
+		ball.setCentrePosition(rotationCenter[0], rotationCenter[1]);
 		ball.setRotation(mCannon.getRotation());
 
-		Body birdBody = PhysicsFactory.createBoxBody(mPhysicsWorld, ball, BodyDef.BodyType.DynamicBody, FIXTURE_DEF);
-		ball.setBody(birdBody);
+		Body ballBody = PhysicsFactory.createBoxBody(mPhysicsWorld, ball, BodyDef.BodyType.DynamicBody, mFixtureDef);
+		ball.setBody(ballBody);
 		ball.setZIndex(0);
 		ball.setNumber(nums);
 		ball.setTag(2);
-		final PhysicsConnector physicsConnector = new PhysicsConnector(ball, birdBody, true, true);
+		final PhysicsConnector physicsConnector = new PhysicsConnector(ball, ballBody, true, true);
 		mPhysicsWorld.registerPhysicsConnector(physicsConnector);
 		ball.setPhysicsConnector(physicsConnector);
 
 		attachChild(ball);
 		sortChildren();
 
-		xVelocity *= de;
-		yVelocity *= de;
-		birdBody.setLinearVelocity(xVelocity, yVelocity);
+		xVelocity *= mBallSpeed;
+		yVelocity *= mBallSpeed;
+		ballBody.setLinearVelocity(xVelocity, yVelocity);
 	}
 
 	public void stop() {
 		clearEntityModifiers();
 		clearUpdateHandlers();
 
-		ArrayList<BallGroup> mBallList = getFireBalls();
-		int max = mBallList.size() - 1;
+		ArrayList<BallGroup> balls = getFireBalls();
+		int max = balls.size() - 1;
 		for (int i = max; i >= 0; i--) {
-			detachBall(mBallList.get(i));
+			detachBall(balls.get(i));
 		}
-		mBallList.clear();
+		balls.clear();
 	}
 
 	public ArrayList<BallGroup> getFireBalls() {

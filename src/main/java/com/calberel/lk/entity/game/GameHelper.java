@@ -101,11 +101,11 @@ public class GameHelper implements ButtonGroup.OnBulletListener, IButtonID, Game
 	public void attachCombo() {
 		mComboGroup = new ComboGroup(mGameLayer.getScene());
 		mComboGroup.setZIndex(Z_INDEX_ALL);
-		resetComboPositon();
+		resetComboPosition();
 		mGameLayer.attachChild(mComboGroup);
 	}
 
-	private void resetComboPositon() {
+	private void resetComboPosition() {
 		mComboGroup.setY(mTopGroup.getHeightScaled() + 100);
 		mComboGroup.setRightPositionX(mGameLayer.getWidthScaled() - 30);
 	}
@@ -287,7 +287,7 @@ public class GameHelper implements ButtonGroup.OnBulletListener, IButtonID, Game
 	public void onHitNone() {
 		playSound("no_ball");
 		mComboGroup.addNone();
-		resetComboPositon();
+		resetComboPosition();
 		mTopGroup.addLeft(1);
 	}
 
@@ -296,7 +296,7 @@ public class GameHelper implements ButtonGroup.OnBulletListener, IButtonID, Game
 		playSound("bomb_small");
 		mTopGroup.addScore(times);
 		mComboGroup.addCombo(times);
-		resetComboPositon();
+		resetComboPosition();
 
 		if (mComboGroup.getComboCount() % 5 == 0) {
 			mBtns.addAllCount();
@@ -309,7 +309,7 @@ public class GameHelper implements ButtonGroup.OnBulletListener, IButtonID, Game
 	public void onHitOutside() {
 		playSound("no_ball");
 		mComboGroup.addNone();
-		resetComboPositon();
+		resetComboPosition();
 		mTopGroup.addLeft(1);
 	}
 

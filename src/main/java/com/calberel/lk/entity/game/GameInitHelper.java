@@ -94,13 +94,13 @@ public class GameInitHelper implements IConstant, LKTypeface {
      * Toggles each person's physics handler so people freeze or resume in place without being
      * detached. Only enabled people resume.
      */
-    public void registerPeoples(boolean isregister) {
+    public void registerPeoples(boolean isRegister) {
         int size = mGameLayer.getChildCount();
         for (int i = size - 1; i >= 0; i--) {
             IEntity entity = mGameLayer.getChildByIndex(i);
             if (entity instanceof PeopleGroup) {
                 PeopleGroup people = (PeopleGroup) entity;
-                if (isregister) {
+                if (isRegister) {
                     // A hit or exiting person stays stopped.
                     if (people.isEnable()) mGameLayer.registerUpdateHandler(people.getPhysicsHandler());
                 } else {
@@ -153,39 +153,39 @@ public class GameInitHelper implements IConstant, LKTypeface {
      */
     private synchronized void updatePeople() {
         int size = mGameLayer.getChildCount();
-        float Y_Offset = 200;
-        PeopleGroup mTopPeople = null;
-        PeopleGroup mBottomPeople = null;
-        float mTmpTopY = Float.MAX_VALUE;
+        float yOffset = 200;
+        PeopleGroup topPeople = null;
+        PeopleGroup bottomPeople = null;
+        float minTopY = Float.MAX_VALUE;
         // Float.MIN_VALUE is the smallest positive float, so only a person whose bottom Y is above
         // zero can be picked as the bottom.
-        float mTmpBottomY = Float.MIN_VALUE;
+        float maxBottomY = Float.MIN_VALUE;
         for (int i = 0; i < size; i++) {
             IEntity entity = mGameLayer.getChildByIndex(i);
             if (entity instanceof PeopleGroup) {
                 PeopleGroup people = (PeopleGroup) entity;
                 float topY = people.getY();
-                if (topY < mTmpTopY) {
-                    mTopPeople = people;
-                    mTmpTopY = topY;
+                if (topY < minTopY) {
+                    topPeople = people;
+                    minTopY = topY;
                 }
 
                 float bottomY = people.getBottomY();
-                if (mTmpBottomY < bottomY) {
+                if (maxBottomY < bottomY) {
                     if (people.isEnable()) {
-                        mBottomPeople = people;
-                        mTmpBottomY = bottomY;
+                        bottomPeople = people;
+                        maxBottomY = bottomY;
                     }
                 }
             }
         }
         //generate next
 
-        if (mTopPeople != null) {
+        if (topPeople != null) {
             // A new person appears once the topmost one has fallen 200 units, which keeps
             // consecutive people at least about 200 apart. With no people at all, one is requested
             // every tick.
-            if (mTopPeople.getY() >= Y_Offset) {
+            if (topPeople.getY() >= yOffset) {
                 showNext();
             }
         } else {
@@ -193,22 +193,22 @@ public class GameInitHelper implements IConstant, LKTypeface {
         }
 
         //bottom people reached the cannon
-        if (mBottomPeople != null) {
-            float bottomY = mBottomPeople.getBottomY();
+        if (bottomPeople != null) {
+            float bottomY = bottomPeople.getBottomY();
             // The person has passed half the cannon's height above the layer's bottom edge.
             // Unregistering the handler stops the fall before the exit animation runs.
             if (bottomY > mGameLayer.getHeightScaled() - mCannon.getHeightScaledHalf()) {
-                mGameLayer.unregisterUpdateHandler(mBottomPeople.getPhysicsHandler());
-                mBottomPeople.setEnable(false);
-                mBottomPeople.showAllNumbers();
-                mBottomPeople.detachMeWithAnimation();
+                mGameLayer.unregisterUpdateHandler(bottomPeople.getPhysicsHandler());
+                bottomPeople.setEnable(false);
+                bottomPeople.showAllNumbers();
+                bottomPeople.detachMeWithAnimation();
                 if (mOnHitListener != null) {
-                    mOnHitListener.onMoveOutside(mBottomPeople.getPeopleInfor());
+                    mOnHitListener.onMoveOutside(bottomPeople.getPeopleInfo());
                 }
             }
             // set hitAngle
             if (mCannon != null)
-                mCannon.updateHitAngle(mBottomPeople.getPeopleCentre());
+                mCannon.updateHitAngle(bottomPeople.getPeopleCentre());
         }
     }
 
@@ -224,10 +224,8 @@ public class GameInitHelper implements IConstant, LKTypeface {
             if (!(group instanceof PeopleGroup)) {
                 continue;
             }
-            PeopleGroup peope = (PeopleGroup) group;
-            if (!peope.isEnable()) continue;
-
             PeopleGroup peopleGroup = (PeopleGroup) group;
+            if (!peopleGroup.isEnable()) continue;
 
             ArrayList<BallGroup> ballList = mCannon.getFireBalls();
             int ballCount = ballList.size();
@@ -241,7 +239,7 @@ public class GameInitHelper implements IConstant, LKTypeface {
                     if (!pnSprites.isEmpty()) {
                         //hit callback 1
                         if (mOnHitListener != null) {
-                            mOnHitListener.onHitNumber(peopleGroup.getPeopleInfor(), pnSprites.size());
+                            mOnHitListener.onHitNumber(peopleGroup.getPeopleInfo(), pnSprites.size());
                         }
 
                         //boom
@@ -259,7 +257,7 @@ public class GameInitHelper implements IConstant, LKTypeface {
 
                             //hit callback 2
                             if (mOnHitListener != null) {
-                                mOnHitListener.onHitPeople(peopleGroup.getPeopleInfor(), ball.isSpecial());
+                                mOnHitListener.onHitPeople(peopleGroup.getPeopleInfo(), ball.isSpecial());
                                 //boom
                                 setBomb(true, peopleGroup.getCentreX(), peopleGroup.getCentreY());
                             }

@@ -103,7 +103,7 @@ public class GameLayer extends BaseLayer implements IConstant, IButtonID {
             if (root!= null) {
                 if (root instanceof TopLayer && isAnimation) {
                     if(isAnimation)
-                      ((TopLayer) root).detachWidthAnimation();
+                      ((TopLayer) root).detachWithAnimation();
                 }else {
                     getScene().detachChild(root);
                 }
@@ -223,7 +223,7 @@ public class GameLayer extends BaseLayer implements IConstant, IButtonID {
 
     ParallelEntityModifier mPlaneModifier;
 
-    void unregisterPlaneModifer() {
+    void unregisterPlaneModifier() {
         if (mPlaneModifier != null) {
             // A finished modifier has already auto-unregistered itself, so only an unfinished one
             // is removed.
@@ -235,7 +235,7 @@ public class GameLayer extends BaseLayer implements IConstant, IButtonID {
     }
 
     ParallelEntityModifier createPlaneModifier() {
-        unregisterPlaneModifer();
+        unregisterPlaneModifier();
         // Over 1.5 s the plane flies from fully off the left edge to the horizontal centre, while
         // rising from vertical centre to fully above the top edge.
         MoveXModifier moveX = new MoveXModifier(1.5f, -mPlane.getWidthScaled(), getWidthHalf() - mPlane.getWidthHalf());
@@ -248,7 +248,7 @@ public class GameLayer extends BaseLayer implements IConstant, IButtonID {
 
             @Override
             public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-                // Clears the references so unregisterPlaneModifer and later code skip the gone
+                // Clears the references so unregisterPlaneModifier and later code skip the gone
                 // plane; the ready countdown follows.
                 mPlaneModifier = null;
                 if (mPlane != null) {

@@ -44,12 +44,12 @@ public class LostGroup extends EntityGroup {
 			detachChild(getChildByIndex(0));
 			childCount--;
 		}
-		float mY = 0;
+		float y = 0;
 		// Stacks entries top-down: heights of 30 with padding 20 give tops at 0, 50 and 100.
 		for (int i = 0; i < childCount; i++) {
 			PeopleDisplay entity = (PeopleDisplay) getChildByIndex(i);
-			entity.setTopPositionY(mY);
-			mY += entity.getHeightScaled() + padding;
+			entity.setTopPositionY(y);
+			y += entity.getHeightScaled() + padding;
 		}
 	}
 

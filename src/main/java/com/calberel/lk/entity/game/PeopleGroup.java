@@ -103,7 +103,7 @@ public class PeopleGroup extends EntityGroup implements IConstant, LKTypeface {
 		return this.isEnable;
 	}
 
-	public HashMap<String, String> getPeopleInfor() {
+	public HashMap<String, String> getPeopleInfo() {
 		return this.mPeople;
 	}
 
@@ -200,17 +200,17 @@ public class PeopleGroup extends EntityGroup implements IConstant, LKTypeface {
 		// Particles come from a circle whose radius is the avatar's scaled width.
 		final CircleOutlineParticleEmitter circleOutlineParticleEmitter = new CircleOutlineParticleEmitter(pX, pY, mPeopleSprite.getWidthScaled());
 		// Emits 60 particles per second, with at most 360 alive at once.
-		final SpriteParticleSystem mParticleSystem = new SpriteParticleSystem(circleOutlineParticleEmitter, 60, 60, 360, region, pScene.getVertexBufferObjectManager());
+		final SpriteParticleSystem particleSystem = new SpriteParticleSystem(circleOutlineParticleEmitter, 60, 60, 360, region, pScene.getVertexBufferObjectManager());
 
-		mParticleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-250, 250, -250, 250));
-		mParticleSystem.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(-10, -10));
+		particleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-250, 250, -250, 250));
+		particleSystem.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(-10, -10));
 		// Each particle lives 1 to 2 s. Scale falls from 1 to 0 over 2 s, so a particle that
 		// expires at 1 s is still at half size.
-		mParticleSystem.addParticleInitializer(new ExpireParticleInitializer<Sprite>(1, 2));
-		mParticleSystem.addParticleModifier(new ScaleParticleModifier<Sprite>(0, 2, 1, 0));
+		particleSystem.addParticleInitializer(new ExpireParticleInitializer<Sprite>(1, 2));
+		particleSystem.addParticleModifier(new ScaleParticleModifier<Sprite>(0, 2, 1, 0));
 		// The system is attached to the scene, not to this group, so it outlives detachSelf and
 		// the caller must remove it.
-		pScene.attachChild(mParticleSystem);
-		return mParticleSystem;
+		pScene.attachChild(particleSystem);
+		return particleSystem;
 	}
 }

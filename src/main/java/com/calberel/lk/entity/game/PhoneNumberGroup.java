@@ -26,7 +26,7 @@ public class PhoneNumberGroup extends EntityGroup {
 	ArrayList<PhoneNumberSprite> mNumberList = new ArrayList<PhoneNumberSprite>();
 
 	Random mRandom = new Random();
-	ArrayList<Integer> mRandomIndexs = new ArrayList<Integer>();
+	ArrayList<Integer> mRandomIndexes = new ArrayList<Integer>();
 	ArrayList<PhoneNumberSprite> mChecked = new ArrayList<PhoneNumberSprite>();
 
 	private HashMap<String, String> mContact;
@@ -46,9 +46,9 @@ public class PhoneNumberGroup extends EntityGroup {
 	// Methods
 	// ===========================================================
 	// Number of hidden digits grows with the level index
-	private void initIndexs(int size) {
+	private void initIndexes(int size) {
 		int count;
-		mRandomIndexs.clear();
+		mRandomIndexes.clear();
 		int levelIndex = mMode.getLevelIndex();
 		// Hidden digits per level: levels below 4 give 1-2, 4-7 give 2-3, 8-11 give 3-4 and later
 		// levels 4-5. The count is then capped at the number's length.
@@ -69,7 +69,7 @@ public class PhoneNumberGroup extends EntityGroup {
 
 	// Picks a random start index and spreads outward to both sides to collect the hidden positions
 	void findCount(int count, int size) {
-		mRandomIndexs.clear();
+		mRandomIndexes.clear();
 		// Numbers shorter than two characters get no hidden digits.
 		if (size < 2) {
 			return;
@@ -86,18 +86,18 @@ public class PhoneNumberGroup extends EntityGroup {
 
 			if (i == 0) {
 				added++;
-				mRandomIndexs.add(left);
+				mRandomIndexes.add(left);
 			} else {
 				if (left > 0) {
 					if (added < count) {
 						added++;
-						mRandomIndexs.add(left);
+						mRandomIndexes.add(left);
 					}
 				} else if (left == 0) {
 					if (count >= size) {
 						if (added < count) {
 							added++;
-							mRandomIndexs.add(left);
+							mRandomIndexes.add(left);
 						}
 					}
 				}
@@ -105,7 +105,7 @@ public class PhoneNumberGroup extends EntityGroup {
 				if (right < size) {
 					if (added < count) {
 						added++;
-						mRandomIndexs.add(right);
+						mRandomIndexes.add(right);
 					}
 				}
 			}
@@ -122,7 +122,7 @@ public class PhoneNumberGroup extends EntityGroup {
 		String level = ContactWrapper.getLevel(mContact);
 		int len = pNumber.length();
 
-		initIndexs(len);
+		initIndexes(len);
 
 		int lastL = 0;
 		float deltaWidth = 0;
@@ -130,7 +130,7 @@ public class PhoneNumberGroup extends EntityGroup {
 		for (int i = 0; i < len; i++) {
 			char unit = pNumber.charAt(i);
 			boolean isHide = false;
-			if (mRandomIndexs.contains(i)) {
+			if (mRandomIndexes.contains(i)) {
 				isHide = true;
 			}
 			// Any level other than "1" hides every digit and renders the digits in STUDY mode.

@@ -323,14 +323,14 @@ public class ResultGroup extends EntityGroup {
 		// The scale goes from 1 to 1.2 and back, 0.1 s each way, for a 0.2 s pulse.
 		final float duration = .1f;
 		final float min_scale = 1, max_scale = 1.2f;
-		ScaleModifier mScaleOutModifier = new ScaleModifier(
+		ScaleModifier scaleOutModifier = new ScaleModifier(
 				duration, 
 				min_scale, max_scale);
-		ScaleModifier mScaleInModifier = new ScaleModifier(
+		ScaleModifier scaleInModifier = new ScaleModifier(
 				duration, 
 				max_scale, min_scale);
 		SequenceEntityModifier sequenceEntityModifier = new SequenceEntityModifier(
-				mScaleOutModifier, mScaleInModifier);
+				scaleOutModifier, scaleInModifier);
 		sequenceEntityModifier.setAutoUnregisterWhenFinished(true);
 		return sequenceEntityModifier;
 	}

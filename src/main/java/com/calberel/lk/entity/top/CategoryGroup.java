@@ -54,7 +54,7 @@ public class CategoryGroup extends TopGroup implements IButtonID {
                     // The listener is optional and gets id 12. The layer detaches either way.
                     mOnButtonClickListener.onClick(mTopLayer, 12);
                 }
-                mTopLayer.detachWidthAnimation();
+                mTopLayer.detachWithAnimation();
             }
         });
 

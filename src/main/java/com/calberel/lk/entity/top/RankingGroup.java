@@ -36,10 +36,10 @@ public class RankingGroup extends TopGroup implements IButtonID {
 
         // Three buttons are stacked one interval apart. Each gets a title sprite centred over it
         // and opens dialog type 6, 5 or 7 from top to bottom.
-        AlphaButton btnLoal = new AlphaButton(0, top_margin, RegionRes.getRegion("menu_btn_normal"), getVertexBufferObjectManager());
-        btnLoal.setCentrePositionX(getCentreX());
-        attachChild(btnLoal);
-        btnLoal.setOnClickListener(new ButtonSprite.OnClickListener() {
+        AlphaButton btnLocal = new AlphaButton(0, top_margin, RegionRes.getRegion("menu_btn_normal"), getVertexBufferObjectManager());
+        btnLocal.setCentrePositionX(getCentreX());
+        attachChild(btnLocal);
+        btnLocal.setOnClickListener(new ButtonSprite.OnClickListener() {
             @Override
             public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 onClickFrom(6);
@@ -47,10 +47,10 @@ public class RankingGroup extends TopGroup implements IButtonID {
         });
 
         Sprite btnLocalTile = new Sprite(0,0, RegionRes.getRegion("dialog_ranklist_local"), getVertexBufferObjectManager());
-        btnLocalTile.setCentrePosition(btnLoal.getCentreX(), btnLoal.getCentreY());
+        btnLocalTile.setCentrePosition(btnLocal.getCentreX(), btnLocal.getCentreY());
         attachChild(btnLocalTile);
 
-        AlphaButton btnWeb = new AlphaButton(0, btnLoal.getBottomY()+interval, RegionRes.getRegion("menu_btn_normal"), getVertexBufferObjectManager());
+        AlphaButton btnWeb = new AlphaButton(0, btnLocal.getBottomY()+interval, RegionRes.getRegion("menu_btn_normal"), getVertexBufferObjectManager());
         btnWeb.setCentrePositionX(getCentreX());
         attachChild(btnWeb);
         btnWeb.setOnClickListener(new ButtonSprite.OnClickListener() {
@@ -80,7 +80,7 @@ public class RankingGroup extends TopGroup implements IButtonID {
 
         // Height covers three buttons, the two intervals between them, and the 20 margins above
         // and below.
-        setHeight(btnLoal.getHeightScaled()+btnAll.getHeightScaled()+btnWeb.getHeightScaled()+interval*2+top_margin+bottom_margin);
+        setHeight(btnLocal.getHeightScaled()+btnAll.getHeightScaled()+btnWeb.getHeightScaled()+interval*2+top_margin+bottom_margin);
         resetScaleCenter();
         resetRotationCenter();
         resetSkewCenter();

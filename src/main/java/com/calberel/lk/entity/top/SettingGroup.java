@@ -95,14 +95,14 @@ public class SettingGroup extends TopGroup implements IButtonID, IConstant {
 	    }
 	});
 	/* 背景音乐 */
-	Sprite volumn = new Sprite(0, category.getBottomY() + interval, RegionRes.getRegion("setting_volume"), getVertexBufferObjectManager());
-	volumn.setCentrePositionX(getWidthScaledHalf() / 2);
-	attachChild(volumn);
-	final CheckBox checkBoxVolumn = new CheckBox(getScene(), "setting_checkbox_bg", "setting_checkbox_slide_btn", mInitWrapper.isMusicEnable());
-	checkBoxVolumn.setCentrePosition(getWidthScaledHalf() / 2 * 3, volumn.getCentreY());
-	attachChild(checkBoxVolumn);
+	Sprite volume = new Sprite(0, category.getBottomY() + interval, RegionRes.getRegion("setting_volume"), getVertexBufferObjectManager());
+	volume.setCentrePositionX(getWidthScaledHalf() / 2);
+	attachChild(volume);
+	final CheckBox checkBoxVolume = new CheckBox(getScene(), "setting_checkbox_bg", "setting_checkbox_slide_btn", mInitWrapper.isMusicEnable());
+	checkBoxVolume.setCentrePosition(getWidthScaledHalf() / 2 * 3, volume.getCentreY());
+	attachChild(checkBoxVolume);
 	/* 音效 */
-	Sprite sound = new Sprite(0, volumn.getBottomY() + interval, RegionRes.getRegion("setting_sound"), getVertexBufferObjectManager());
+	Sprite sound = new Sprite(0, volume.getBottomY() + interval, RegionRes.getRegion("setting_sound"), getVertexBufferObjectManager());
 	sound.setCentrePositionX(getWidthScaledHalf() / 2);
 	attachChild(sound);
 	final CheckBox checkBoxSound = new CheckBox(getScene(), "setting_checkbox_bg", "setting_checkbox_slide_btn", mInitWrapper.isSoundEnable());
@@ -118,10 +118,10 @@ public class SettingGroup extends TopGroup implements IButtonID, IConstant {
 		if (mOnClickListener != null) {
 		    // Button id 11 carries both switch states. They are reported only here, so closing the
 		    // layer any other way leaves them unreported.
-		    mOnClickListener.onClick(mTopLayer, 11, checkBoxVolumn.isChecked(), checkBoxSound.isChecked());
+		    mOnClickListener.onClick(mTopLayer, 11, checkBoxVolume.isChecked(), checkBoxSound.isChecked());
 		}
 		// The layer fades out even when no listener is set.
-		mTopLayer.detachWidthAnimation();
+		mTopLayer.detachWithAnimation();
 	    }
 	});
 	// This is attached after the button so that the caption image draws over it.
@@ -130,18 +130,18 @@ public class SettingGroup extends TopGroup implements IButtonID, IConstant {
 	attachChild(btnTile);
 	// This must come after every row exists, since it sums their scaled heights. The centre resets
 	// below depend on the final size.
-	setHeight(name.getHeightScaled() + category.getHeightScaled() + volumn.getHeightScaled() + sound.getHeightScaled() + btn.getHeightScaled() + interval * 4 + top_margin + bottom_margin);
+	setHeight(name.getHeightScaled() + category.getHeightScaled() + volume.getHeightScaled() + sound.getHeightScaled() + btn.getHeightScaled() + interval * 4 + top_margin + bottom_margin);
 	resetScaleCenter();
 	resetRotationCenter();
 	resetSkewCenter();
     }
 
     void showDialog() {
-	ContactLauncher mLauncher = (ContactLauncher) getScene().getLauncher();
+	ContactLauncher launcher = (ContactLauncher) getScene().getLauncher();
 	// The layer is hidden while the dialog is open. onClose brings it back through show(), which
 	// fades it in again.
 	mTopLayer.setAlpha(0);
-	mLauncher.getInitWrapper().showDialog(4, new IOperateListener() {
+	launcher.getInitWrapper().showDialog(4, new IOperateListener() {
 	    @Override
 	    public void onClose(Object... objects) {
 		mTopLayer.show();
@@ -155,9 +155,9 @@ public class SettingGroup extends TopGroup implements IButtonID, IConstant {
     }
 
     void showEdt() {
-	ContactLauncher mLauncher = (ContactLauncher) getScene().getLauncher();
+	ContactLauncher launcher = (ContactLauncher) getScene().getLauncher();
 	mTopLayer.setAlpha(0);
-	mLauncher.getInitWrapper().showDialog(2, new IOperateListener() {
+	launcher.getInitWrapper().showDialog(2, new IOperateListener() {
 	    @Override
 	    public void onClose(Object... objects) {
 		mTopLayer.show();

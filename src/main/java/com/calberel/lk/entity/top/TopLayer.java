@@ -21,8 +21,8 @@ public class TopLayer extends BaseTopLayer implements IButtonID {
     /**
      * These are reused on every show and hide, so each is reset before it is registered again.
      */
-    AlphaModifier moveYModifier1 = new AlphaModifier(0.2f, 0, 1);
-    AlphaModifier moveYModifier4 = new AlphaModifier(0.2f, 1, 0);
+    AlphaModifier mShowModifier = new AlphaModifier(0.2f, 0, 1);
+    AlphaModifier mHideModifier = new AlphaModifier(0.2f, 1, 0);
     private OnButtonClickListener mOnClickListener;
     private TopEnum mTopEnum;
     BitmapFont mFont;
@@ -192,7 +192,7 @@ public class TopLayer extends BaseTopLayer implements IButtonID {
 	show(true);
     }
 
-    public void detachWidthAnimation() {
+    public void detachWithAnimation() {
 	show(false);
     }
 
@@ -203,19 +203,19 @@ public class TopLayer extends BaseTopLayer implements IButtonID {
 	if (isShow) {
 	    attachSafeBackground();
 	    sortChildren();
-	    moveYModifier1.reset();
+	    mShowModifier.reset();
 	    // Removing the listener first keeps the shared listener from being added twice to the same
 	    // modifier.
-	    moveYModifier1.removeModifierListener(showBg);
-	    moveYModifier1.setAutoUnregisterWhenFinished(true);
-	    moveYModifier1.addModifierListener(showBg);
-	    registerEntityModifier(moveYModifier1);
+	    mShowModifier.removeModifierListener(showBg);
+	    mShowModifier.setAutoUnregisterWhenFinished(true);
+	    mShowModifier.addModifierListener(showBg);
+	    registerEntityModifier(mShowModifier);
 	} else {
-	    moveYModifier4.reset();
-	    moveYModifier4.setAutoUnregisterWhenFinished(true);
-	    registerEntityModifier(moveYModifier4);
-	    moveYModifier4.removeModifierListener(hideBg);
-	    moveYModifier4.addModifierListener(hideBg);
+	    mHideModifier.reset();
+	    mHideModifier.setAutoUnregisterWhenFinished(true);
+	    registerEntityModifier(mHideModifier);
+	    mHideModifier.removeModifierListener(hideBg);
+	    mHideModifier.addModifierListener(hideBg);
 	}
     }
 

@@ -101,9 +101,9 @@ public class CheckBox extends EntityGroup implements IConstant {
 			// Clearing modifiers stops any slide in progress, so the new 0.2 s move starts from
 			// wherever the knob currently is.
 			mBtn.clearEntityModifiers();
-			MoveXModifier mMoveXModifier = new MoveXModifier(0.2f, curX, isChecked ? mCheckX : mUncheckX);
-			mMoveXModifier.setAutoUnregisterWhenFinished(true);
-			mMoveXModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
+			MoveXModifier moveXModifier = new MoveXModifier(0.2f, curX, isChecked ? mCheckX : mUncheckX);
+			moveXModifier.setAutoUnregisterWhenFinished(true);
+			moveXModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
 				@Override
 				public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 				}
@@ -118,7 +118,7 @@ public class CheckBox extends EntityGroup implements IConstant {
 					CheckBox.this.isChecked = isChecked;
 				}
 			});
-			mBtn.registerEntityModifier(mMoveXModifier);
+			mBtn.registerEntityModifier(moveXModifier);
 		}
 	}
 
