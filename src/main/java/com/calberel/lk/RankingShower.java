@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.calberel.lk.data.Customer;
 import com.calberel.lk.data.OtherContacts;
 import com.calberel.lk.game.ContactWrapper;
+import com.calberel.lk.interfaces.IDialogListener;
 import com.calberel.lk.interfaces.IOperateListener;
 import com.calberel.lk.util.IContact;
 import com.galdavex.lk.R;
@@ -52,12 +53,12 @@ public class RankingShower implements IContact {
 		});
 
 		ImageView title = (ImageView) v.findViewById(R.id.ranking_title);
-		// type 5, 6 or 7 picks the title image. Any other value keeps the layout's default.
-		if (type == 7) {
+		// RANKING, RANKING_LOCAL or RANKING_WEB picks the title image. Any other value keeps the layout's default.
+		if (type == IDialogListener.RANKING) {
 			title.setImageResource(R.drawable.alert_msg_03);
-		} else if (type == 6) {
+		} else if (type == IDialogListener.RANKING_LOCAL) {
 			title.setImageResource(R.drawable.alert_msg_04);
-		} else if (type == 5) {
+		} else if (type == IDialogListener.RANKING_WEB) {
 			title.setImageResource(R.drawable.alert_msg_01);
 		}
 

@@ -41,7 +41,7 @@ public class ContactLauncher extends GameLauncher implements IConstant, IContact
 		PixelPerfectEngineOptions pixelPerfectEngineOptions = new PixelPerfectEngineOptions(ZoomCamera.class);
 		pixelPerfectEngineOptions.setScreenOrientation(ScreenOrientation.PORTRAIT_FIXED);
 		pixelPerfectEngineOptions.setPixelPerfectMode(PixelPerfectMode.CHANGE_HEIGHT);
-		pixelPerfectEngineOptions.setDesiredSize(800);
+		pixelPerfectEngineOptions.setDesiredSize(DESIRED_SIZE);
 		return pixelPerfectEngineOptions;
 	}
 

@@ -117,7 +117,7 @@ public class LoadScene extends BaseScene implements IConstant, LoadingListener, 
 	@Override
 	public void onClick(BaseLayer root, int id, Object... pObj) {
 		switch (id) {
-		case 1:
+		case menu_type_study:
 			mMode = Mode.STUDY;
 			// mMode is set before the fade, and the level layer is built only in modifierEnd, so
 			// showLevelLayer reads the chosen mode's level.
@@ -130,7 +130,7 @@ public class LoadScene extends BaseScene implements IConstant, LoadingListener, 
 				}
 			});
 			break;
-		case 2:
+		case menu_type_tz:
 			mMode = Mode.CHALLENGE;
 			mModifierHelper.showEntityAlpha(root, 1, 0, new ModifierHelper.ModifierStateListener() {
 
@@ -141,7 +141,7 @@ public class LoadScene extends BaseScene implements IConstant, LoadingListener, 
 				}
 			});
 			break;
-		case 3:
+		case menu_type_ph:
 			System.out.println("menu_type_ph");
 			TopLayer rankingLayer = new TopLayer(getWidthScaled(), getHeightScaled(), this, mFont, TopEnum.RANKING, this);
 			attachChild(rankingLayer);
@@ -150,20 +150,20 @@ public class LoadScene extends BaseScene implements IConstant, LoadingListener, 
 			sortChildren();
 			rankingLayer.show();
 			break;
-		case 4:
+		case menu_type_search:
 			System.out.println("menu_type_search");
 			mInitWrapper.showDialog(IDialogListener.SEARCH, null);
 			break;
-		case 5:
+		case menu_settings:
 			TopLayer settingLayer = new TopLayer(getWidthScaled(), getHeightScaled(), this, mFont, TopEnum.SETTING, this);
 			attachChild(settingLayer);
 			sortChildren();
 			settingLayer.show();
 			break;
-		case 6:
+		case menu_pause:
 			System.out.println("menu_pause");
 			break;
-		case 11:
+		case top_settings_save:
 			// objects: music enabled, sound enabled
 			if (pObj != null && pObj.length >= 2) {
 				boolean isMusicChecked = Boolean.valueOf(String.valueOf(pObj[0]));
@@ -238,16 +238,16 @@ public class LoadScene extends BaseScene implements IConstant, LoadingListener, 
 	}
 
 	/**
-	 * Returns true when the back press is consumed. Flag 1 fades back to the main layer, flag 4
-	 * pauses the game, and flag 8 is consumed with no action. With no top layer it also returns
-	 * true.
+	 * Returns true when the back press is consumed. LAYER_LEVEL fades back to the main layer,
+	 * LAYER_GAME pauses the game, and LAYER_TOP is consumed with no action. With no top layer it
+	 * also returns true.
 	 */
 	boolean back() {
 		boolean hasDelete = true;
 		BaseLayer layer = mKeyUpEventHelper.onTopLayer(this);
 		if (layer != null) {
 			switch (layer.getFlag()) {
-			case 1: {
+			case BaseLayer.LAYER_LEVEL: {
 				mModifierHelper.showEntityAlpha(layer, 1, 0, new ModifierHelper.ModifierStateListener() {
 
 					@Override
@@ -258,12 +258,12 @@ public class LoadScene extends BaseScene implements IConstant, LoadingListener, 
 				});
 			}
 				break;
-			case 4: {
+			case BaseLayer.LAYER_GAME: {
 				GameLayer l = (GameLayer) layer;
 				l.pauseGame();
 			}
 				break;
-			case 8:
+			case BaseLayer.LAYER_TOP:
 				break;
 			default:
 				hasDelete = false;

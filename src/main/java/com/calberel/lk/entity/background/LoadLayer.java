@@ -48,7 +48,7 @@ public class LoadLayer extends BaseLayer implements IBackZindex, IConstant {
 		// between rows.
 		mDeltaHeight = (pHeight / 2.0f - deltaPadding) / (float) CLOUD_COUNT;
 		mLoadingListener = loadingListener;
-		setFlag(0);
+		setFlag(LAYER_LOAD);
 		init();
 		// loadStart runs when this 0.3 s delay starts, and the worker thread starts when the delay
 		// ends.

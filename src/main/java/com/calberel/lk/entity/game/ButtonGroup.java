@@ -39,7 +39,7 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 	SpriteParticleSystem mParticleSystem;
 
 	private long lastTime = 0L;
-	private int mLastOverId = -1000;
+	private int mLastOverId = BUTTON_NULL;
 	private boolean isFireEnable = false;
 
 	// 子弹监听
@@ -90,7 +90,7 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 		}
 
 		// all
-		mAll = new ButtonItem(numSize[0], numSize[1], getScene(), 20, 10, "num_btn", null);
+		mAll = new ButtonItem(numSize[0], numSize[1], getScene(), BUTTON_10, 10, "num_btn", null);
 		float width = mAll.getWidthScaled();
 		float height = mAll.getHeightScaled();
 		float fromY = getHeight() - mBottomMarin - (2 * mVPadding + height) + mVPadding;
@@ -99,7 +99,7 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 		mAll.setY(fromY);
 		attachChild(mAll);
 		// hit
-		mHit = new ButtonItem(numSize[0], numSize[1], getScene(), 21, 11, "num_btn", null);
+		mHit = new ButtonItem(numSize[0], numSize[1], getScene(), BUTTON_11, 11, "num_btn", null);
 		fromY = getHeight() - mBottomMarin - (2 * mVPadding + height) + mVPadding;
 		fromX = getWidth() - mRightMargin - 3 * (2 * mHPadding + width) + mHPadding;
 		mHit.setX(fromX);
@@ -166,8 +166,8 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 
 		int action = pSceneTouchEvent.getAction();
 		switch (action) {
-		case 0:
-		case 2:
+		case TouchEvent.ACTION_DOWN:
+		case TouchEvent.ACTION_MOVE:
 
 			// 按钮点击效果
 			ButtonItem target = findTarget(action, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -181,23 +181,23 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 				}
 				mLastOverId = target.getId();
 			} else {
-				// A touch off every enabled button reports -1000 and clears the last id, so the
+				// A touch off every enabled button reports BUTTON_NULL and clears the last id, so the
 				// next hit reports immediately.
-				setListenParam(-1000, 0);
-				mLastOverId = -1000;
+				setListenParam(BUTTON_NULL, 0);
+				mLastOverId = BUTTON_NULL;
 			}
 			TOUCH_HANDLED = true;
 			break;
-		// Reports the hit id, or -1000 with false when no enabled button is under the touch.
+		// Reports the hit id, or BUTTON_NULL with false when no enabled button is under the touch.
 		// TOUCH_HANDLED stays false, so super also receives this event.
-		case 1:
+		case TouchEvent.ACTION_UP:
 			target = findTarget(action, pTouchAreaLocalX, pTouchAreaLocalY);
 			if (mOnBulletListener != null) {
-				mOnBulletListener.onBulletChecked(target != null ? target.getId() : -1000,
+				mOnBulletListener.onBulletChecked(target != null ? target.getId() : BUTTON_NULL,
 						target != null ? true : false);
 			}
 
-			mLastOverId = -1000;
+			mLastOverId = BUTTON_NULL;
 		}
 		if (!TOUCH_HANDLED) {
 			TOUCH_HANDLED = super.onTouch(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -236,14 +236,14 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 					// 设置按钮文本状态
 					if (item.contains(pTouchAreaLocalX, pTouchAreaLocalY)) {// 命中
 						group = item;
-						// Buttons stay pressed for every event except 1 (up). Event 1 also
+						// Buttons stay pressed for every event except up. Up also
 						// restores each enabled button's normal background tile.
-						group.setPressed(event != 1);
+						group.setPressed(event != TouchEvent.ACTION_UP);
 					} else {
 						item.setPressed(false);
 					}
 
-					if (event == 1) {
+					if (event == TouchEvent.ACTION_UP) {
 						item.autoSetCurrentTileIndex(false);
 					}
 				}
@@ -252,11 +252,11 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 
 		if (mParticleEmitter != null) {
 			// The emitter follows the touch in local coordinates, and spawning runs for every
-			// event except 1 (up).
+			// event except up.
 			mParticleEmitter.setCenter(pTouchAreaLocalX, pTouchAreaLocalY);
 		}
 		if (mParticleSystem != null) {
-			mParticleSystem.setParticlesSpawnEnabled((event != 1));
+			mParticleSystem.setParticlesSpawnEnabled((event != TouchEvent.ACTION_UP));
 		}
 
 		return group;

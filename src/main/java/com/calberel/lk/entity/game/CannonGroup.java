@@ -139,7 +139,7 @@ public class CannonGroup extends EntityGroup implements IConstant {
 		ball.setBody(ballBody);
 		ball.setZIndex(0);
 		ball.setNumber(nums);
-		ball.setTag(2);
+		ball.setTag(BALL_ENTITY);
 		final PhysicsConnector physicsConnector = new PhysicsConnector(ball, ballBody, true, true);
 		mPhysicsWorld.registerPhysicsConnector(physicsConnector);
 		ball.setPhysicsConnector(physicsConnector);
@@ -170,7 +170,7 @@ public class CannonGroup extends EntityGroup implements IConstant {
 		int size = getChildCount();
 		for (int i = 0; i < size; i++) {
 			child = getChildByIndex(i);
-			if (child.getTag() == 2) {
+			if (child.getTag() == BALL_ENTITY) {
 				BallGroup ball = (BallGroup) child;
 				mBallList.add(ball);
 			}

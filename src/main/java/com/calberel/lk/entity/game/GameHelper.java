@@ -203,7 +203,7 @@ public class GameHelper implements ButtonGroup.OnBulletListener, IButtonID, Game
 
 	@Override
 	public void onBulletOver(int btnId, int num) {
-		if (btnId != -1000 && btnId != 20 && btnId != 21) {
+		if (btnId != BUTTON_NULL && btnId != BUTTON_10 && btnId != BUTTON_11) {
 			char a = (char) (num | 0x30);
 			fireNumber.append(a);
 			if (mCheckedNumber != null) {
@@ -216,13 +216,13 @@ public class GameHelper implements ButtonGroup.OnBulletListener, IButtonID, Game
 	@Override
 	public void onBulletChecked(int btnId, boolean isChecked) {
 		if (isChecked) {
-			if (btnId == 20) {
+			if (btnId == BUTTON_10) {
 				if (mCannon != null) {
 					mCannon.fire("*");
 				}
 				mBtns.reduceAllCount();
 				playSound("ball_out");
-			} else if (btnId == 21) {
+			} else if (btnId == BUTTON_11) {
 				if (mCannon != null) {
 					mCannon.fire("----------------");
 				}

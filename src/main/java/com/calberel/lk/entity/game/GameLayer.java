@@ -8,6 +8,7 @@ import com.calberel.lk.game.BaseScene;
 import com.calberel.lk.game.ContactLauncher;
 import com.calberel.lk.game.InitWrapper;
 import com.calberel.lk.game.LoadScene;
+import com.calberel.lk.interfaces.IDialogListener;
 import com.calberel.lk.interfaces.OnButtonClickListener;
 import com.calberel.lk.util.IButtonID;
 import com.calberel.lk.util.IConstant;
@@ -48,7 +49,7 @@ public class GameLayer extends BaseLayer implements IConstant, IButtonID {
         // throws.
         mContactLauncher = (ContactLauncher) ((BaseScene) pScene).getLauncher();
         mInitWrapper = mContactLauncher.getInitWrapper();
-        setFlag(4);
+        setFlag(LAYER_GAME);
         mMode = mode;
         mFont = font;
         mGameHelper = new GameHelper(this, mode, mInitWrapper, font);
@@ -113,27 +114,27 @@ public class GameLayer extends BaseLayer implements IConstant, IButtonID {
         @Override
         public void onClick(BaseLayer root, int id, Object... objects) {
             switch (id) {
-                case 6:
+                case menu_pause:
                     pauseGame();
                     break;
-                case 7:
+                case top_resume_game:
                     // Reset happens before resume, so the game restarts from a cleared state.
                     mGameHelper.reset();
                     resumeGame();
                     detach(root, true);
                     break;
-                case 8:
+                case top_back_game:
                     detach(root, false);
                     mGameHelper.reset();
                     // The current scene must be a LoadScene.
                     LoadScene scene = (LoadScene)getScene();
                     scene.backToLevelLayer();
                     break;
-                case 9:
+                case top_continue_game:
                     resumeGame();
                     detach(root, true);
                     break;
-                case 10:
+                case top_share:
                     System.out.println("capture");
                     ScreenShot st = new ScreenShot();
                     st.capture(0, 0, (int)getWidth(), (int)getHeight(),
@@ -151,7 +152,7 @@ public class GameLayer extends BaseLayer implements IConstant, IButtonID {
                             });
                     // The dialog is shown right after capture is requested, not from the capture
                     // callback.
-                    mInitWrapper.showDialog(9, null,  mGameHelper.getHitCount(), mGameHelper.getScores(), mGameHelper.getPercent());
+                    mInitWrapper.showDialog(IDialogListener.SHARE, null,  mGameHelper.getHitCount(), mGameHelper.getScores(), mGameHelper.getPercent());
                     break;
                 default:
                     break;

@@ -88,7 +88,7 @@ public class TopGroup extends EntityGroup implements IButtonID, IConstant {
 				// first.
 				if(pOnClickListener != null && mPause.equals(pButtonSprite)) {
 					SoundRes.playSound("btn");
-					pOnClickListener.onClick(null, 6);
+					pOnClickListener.onClick(null, menu_pause);
 				}
 			}
 		});

@@ -21,7 +21,7 @@ public class LevelLayer extends BaseLayer {
 		super(pWidth, pHeight, pScene);
 		this.mOnLevelListener = onLevelListener;
 		this.levelValue = level;
-		setFlag(1);
+		setFlag(LAYER_LEVEL);
 		setIgnoreTouch(false);
 		initView();
 	}

@@ -39,7 +39,7 @@ public class MainLayer extends BaseLayer implements IButtonID, LKTypeface {
 		// The usable height is split into equal rows, three for the logo and one per menu. For
 		// example, height 1200 leaves 800; with four IDs each of the seven rows is about 114.
 		mDeltaHeight = mHeight / (MENU_HEIGHT_COUNT + LOGO_HEIGHT_COUNT);
-		setFlag(2);
+		setFlag(LAYER_MENU);
 		initView();
 		setIgnoreTouch(false);
 	}
@@ -74,7 +74,7 @@ public class MainLayer extends BaseLayer implements IButtonID, LKTypeface {
 
 		SettingButton setting = new SettingButton(0, 0, RegionRes.getRegion("menu_setting_normal"), pVertexBufferObjectManager, mOnClickListener, this);
 		setting.setBottomPosition(mHPadding * 0.75f, getHeight() - mVPadding / 4);
-		setting.setId(5);
+		setting.setId(menu_settings);
 		attachChild(setting);
 
 	}
@@ -87,9 +87,9 @@ public class MainLayer extends BaseLayer implements IButtonID, LKTypeface {
 			getTargetID(pSceneTouchEvent.getAction(), pTouchAreaLocalX, pTouchAreaLocalY);
 			return true;
 		case TouchEvent.ACTION_UP:
-			// -1000 means no button is under the finger. UP is consumed only while over a
+			// BUTTON_NULL means no button is under the finger. UP is consumed only while over a
 			// button; otherwise it falls through to super.
-			if (getTargetID(pSceneTouchEvent.getAction(), pTouchAreaLocalX, pTouchAreaLocalY) != -1000)
+			if (getTargetID(pSceneTouchEvent.getAction(), pTouchAreaLocalX, pTouchAreaLocalY) != BUTTON_NULL)
 				return true;
 			break;
 		}
@@ -118,6 +118,6 @@ public class MainLayer extends BaseLayer implements IButtonID, LKTypeface {
 
 	int getTargetID(int event, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		Button btn = findTarget(event, pTouchAreaLocalX, pTouchAreaLocalY);
-		return null == btn ? -1000 : btn.getId();
+		return null == btn ? BUTTON_NULL : btn.getId();
 	}
 }

@@ -12,7 +12,7 @@ public class BaseTopLayer extends BaseLayer {
 
     public BaseTopLayer(float pWidth, float pHeight, Scene pScene) {
         super(pWidth, pHeight, pScene);
-        setFlag(8);
+        setFlag(LAYER_TOP);
         setIgnoreTouch(false);
     }
 

@@ -51,8 +51,8 @@ public class CategoryGroup extends TopGroup implements IButtonID {
             @Override
             public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if(mOnButtonClickListener!=null){
-                    // The listener is optional and gets id 12. The layer detaches either way.
-                    mOnButtonClickListener.onClick(mTopLayer, 12);
+                    // The listener is optional and gets top_category_save. The layer detaches either way.
+                    mOnButtonClickListener.onClick(mTopLayer, top_category_save);
                 }
                 mTopLayer.detachWithAnimation();
             }

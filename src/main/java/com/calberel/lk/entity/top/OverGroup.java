@@ -12,7 +12,7 @@ import com.orange.res.RegionRes;
 
 /**
  * Game-over panel showing score and accuracy, with restart, exit and share buttons. Clicks report
- * ids 7, 8 and 10 with mTopLayer, and are ignored when no listener is set.
+ * top_resume_game, top_back_game and top_share with mTopLayer, and are ignored when no listener is set.
  */
 public class OverGroup extends TopGroup implements IButtonID {
 
@@ -77,7 +77,7 @@ public class OverGroup extends TopGroup implements IButtonID {
             @Override
             public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if(mOnClickListener!=null){
-                    mOnClickListener.onClick(mTopLayer, 7);
+                    mOnClickListener.onClick(mTopLayer, top_resume_game);
                 }
             }
         });
@@ -89,7 +89,7 @@ public class OverGroup extends TopGroup implements IButtonID {
             @Override
             public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if(mOnClickListener!=null){
-                    mOnClickListener.onClick(mTopLayer, 8);
+                    mOnClickListener.onClick(mTopLayer, top_back_game);
                 }
             }
         });
@@ -103,7 +103,7 @@ public class OverGroup extends TopGroup implements IButtonID {
             @Override
             public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if(mOnClickListener!=null){
-                    mOnClickListener.onClick(mTopLayer, 10);
+                    mOnClickListener.onClick(mTopLayer, top_share);
                 }
             }
         });

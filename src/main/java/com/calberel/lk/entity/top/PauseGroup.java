@@ -8,7 +8,7 @@ import com.orange.entity.sprite.Sprite;
 import com.orange.res.RegionRes;
 
 /**
- * Pause panel with a continue button (id 9) and an exit button (id 8). Clicks do nothing when no
+ * Pause panel with a continue button (top_continue_game) and an exit button (top_back_game). Clicks do nothing when no
  * listener is set.
  */
 public class PauseGroup extends TopGroup implements IButtonID {
@@ -44,7 +44,7 @@ public class PauseGroup extends TopGroup implements IButtonID {
             @Override
             public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if(mOnClickListener!=null){
-                    mOnClickListener.onClick(mTopLayer, 9);
+                    mOnClickListener.onClick(mTopLayer, top_continue_game);
                 }
             }
         });
@@ -56,7 +56,7 @@ public class PauseGroup extends TopGroup implements IButtonID {
             @Override
             public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if(mOnClickListener!=null){
-                    mOnClickListener.onClick(mTopLayer, 8);
+                    mOnClickListener.onClick(mTopLayer, top_back_game);
                 }
             }
         });

@@ -3,6 +3,7 @@ package com.calberel.lk.entity.top;
 import com.calberel.lk.entity.widget.AlphaButton;
 import com.calberel.lk.game.ContactLauncher;
 import com.calberel.lk.game.InitWrapper;
+import com.calberel.lk.interfaces.IDialogListener;
 import com.calberel.lk.interfaces.IOperateListener;
 import com.calberel.lk.interfaces.OnButtonClickListener;
 import com.calberel.lk.util.IButtonID;
@@ -35,14 +36,14 @@ public class RankingGroup extends TopGroup implements IButtonID {
         bottom_margin = 20;
 
         // Three buttons are stacked one interval apart. Each gets a title sprite centred over it
-        // and opens dialog type 6, 5 or 7 from top to bottom.
+        // and opens the dialog RANKING_LOCAL, RANKING_WEB or RANKING from top to bottom.
         AlphaButton btnLocal = new AlphaButton(0, top_margin, RegionRes.getRegion("menu_btn_normal"), getVertexBufferObjectManager());
         btnLocal.setCentrePositionX(getCentreX());
         attachChild(btnLocal);
         btnLocal.setOnClickListener(new ButtonSprite.OnClickListener() {
             @Override
             public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                onClickFrom(6);
+                onClickFrom(IDialogListener.RANKING_LOCAL);
             }
         });
 
@@ -56,7 +57,7 @@ public class RankingGroup extends TopGroup implements IButtonID {
         btnWeb.setOnClickListener(new ButtonSprite.OnClickListener() {
             @Override
             public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                onClickFrom(5);
+                onClickFrom(IDialogListener.RANKING_WEB);
             }
         });
 
@@ -70,7 +71,7 @@ public class RankingGroup extends TopGroup implements IButtonID {
         btnAll.setOnClickListener(new ButtonSprite.OnClickListener() {
             @Override
             public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                onClickFrom(7);
+                onClickFrom(IDialogListener.RANKING);
             }
         });
 

@@ -5,6 +5,7 @@ import com.calberel.lk.entity.widget.CheckBox;
 import com.calberel.lk.game.BaseScene;
 import com.calberel.lk.game.ContactLauncher;
 import com.calberel.lk.game.InitWrapper;
+import com.calberel.lk.interfaces.IDialogListener;
 import com.calberel.lk.interfaces.IOperateListener;
 import com.calberel.lk.interfaces.OnButtonClickListener;
 import com.calberel.lk.util.IButtonID;
@@ -116,9 +117,9 @@ public class SettingGroup extends TopGroup implements IButtonID, IConstant {
 	    @Override
 	    public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		if (mOnClickListener != null) {
-		    // Button id 11 carries both switch states. They are reported only here, so closing the
+		    // top_settings_save carries both switch states. They are reported only here, so closing the
 		    // layer any other way leaves them unreported.
-		    mOnClickListener.onClick(mTopLayer, 11, checkBoxVolume.isChecked(), checkBoxSound.isChecked());
+		    mOnClickListener.onClick(mTopLayer, top_settings_save, checkBoxVolume.isChecked(), checkBoxSound.isChecked());
 		}
 		// The layer fades out even when no listener is set.
 		mTopLayer.detachWithAnimation();
@@ -141,7 +142,7 @@ public class SettingGroup extends TopGroup implements IButtonID, IConstant {
 	// The layer is hidden while the dialog is open. onClose brings it back through show(), which
 	// fades it in again.
 	mTopLayer.setAlpha(0);
-	launcher.getInitWrapper().showDialog(4, new IOperateListener() {
+	launcher.getInitWrapper().showDialog(IDialogListener.DIALOG_CATEGORIES, new IOperateListener() {
 	    @Override
 	    public void onClose(Object... objects) {
 		mTopLayer.show();
@@ -157,7 +158,7 @@ public class SettingGroup extends TopGroup implements IButtonID, IConstant {
     void showEdt() {
 	ContactLauncher launcher = (ContactLauncher) getScene().getLauncher();
 	mTopLayer.setAlpha(0);
-	launcher.getInitWrapper().showDialog(2, new IOperateListener() {
+	launcher.getInitWrapper().showDialog(IDialogListener.ME_NAME, new IOperateListener() {
 	    @Override
 	    public void onClose(Object... objects) {
 		mTopLayer.show();

@@ -164,7 +164,7 @@ public class TopLayer extends BaseTopLayer implements IButtonID {
 		    @Override
 		    public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 			if (mOnClickListener != null)
-			    mOnClickListener.onClick(TopLayer.this, 13);
+			    mOnClickListener.onClick(TopLayer.this, top_back);
 		    }
 		});
 	    }
