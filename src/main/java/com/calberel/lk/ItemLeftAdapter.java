@@ -37,7 +37,6 @@ public class ItemLeftAdapter extends BaseAdapter implements CompoundButton.OnChe
 		public void onClick(View v) {
 			HashMap<String, String> hm = (HashMap<String, String>) v.getTag(R.id.item);
 			String id = StrUtil.getStr(hm, "Id");
-			StrUtil.getStr(hm, "Name");
 			setCategoryId(id);
 			notifyDataSetChanged();
 			mShower.onSelectedCategory(id);

@@ -14,8 +14,7 @@ public class NumberFactor implements IContact {
 	public int newNext(int length) {
 		if (length < 1) return -1;
 		if (length == 1) return 0;
-		int tmp = mRandom.nextInt(length);
-		return tmp;
+		return mRandom.nextInt(length);
 	}
 	
 	ArrayList<HashMap<String, String>> mWebList;
@@ -24,8 +23,7 @@ public class NumberFactor implements IContact {
 	Random mRandom = new Random();
 	
 	public int generateRate() {
-		int rate = mRandom.nextInt(100);
-		return rate;
+		return mRandom.nextInt(100);
 	}
 	
 	public boolean isGenerateLocalContact() {

@@ -41,9 +41,8 @@ public abstract class TaskActivity extends LocalGameActivity implements ITaskObs
 	 **********************************************************************/
 	@Override
 	public boolean updateUIFor(TaskType task, HashMap<String,String> param, Object... obj){
-		boolean returnValue = false;
 		// The helper decides success, and exactly one of the two hooks below runs after it.
-		returnValue = mTaskHelper.updateUIFor(task, param, obj);
+		boolean returnValue = mTaskHelper.updateUIFor(task, param, obj);
 		if (returnValue)
 			updateUISuccess(task, param, obj);
 		else

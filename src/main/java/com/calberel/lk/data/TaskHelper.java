@@ -50,7 +50,6 @@ public class TaskHelper {
 
 	public void onEndTask(RdTask task, TaskType type) {
 		mTasks.remove(task);
-		mTasks.isEmpty();
 	}
 
 	public void onFinishedTask(RdTask task, TaskType type) {
@@ -84,12 +83,11 @@ public class TaskHelper {
 	 */
 	boolean executeTask(TaskType taskType, ITaskObserver observer,
 			String submitStr, Object... values) {
-		boolean started = false;
 		int size = mTasks.size();
 		for (int i = 0; i < size; i++) {
 			RdTask task = mTasks.get(i);
 			if (task.getTaskType().equals(taskType))
-				return started;
+				return false;
 		}
 
 		TaskParam param = new TaskParam();
@@ -100,8 +98,6 @@ public class TaskHelper {
 		task.attach(observer);
 		task.execute();
 
-		started = true;
-
-		return started;
+		return true;
 	}
 }

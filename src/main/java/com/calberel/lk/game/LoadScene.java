@@ -259,8 +259,7 @@ public class LoadScene extends BaseScene implements IConstant, LoadingListener, 
 			}
 				break;
 			case BaseLayer.LAYER_GAME: {
-				GameLayer l = (GameLayer) layer;
-				l.pauseGame();
+				((GameLayer) layer).pauseGame();
 			}
 				break;
 			case BaseLayer.LAYER_TOP:
@@ -307,8 +306,7 @@ public class LoadScene extends BaseScene implements IConstant, LoadingListener, 
 		if (layer != null && layer instanceof GameLayer) {
 			// The game is paused here only when the engine has stopped running.
 			if (!getEngine().isRunning()) {
-				GameLayer l = (GameLayer) layer;
-				l.pauseGame();
+				((GameLayer) layer).pauseGame();
 			}
 		}
 	}

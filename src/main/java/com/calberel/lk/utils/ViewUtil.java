@@ -47,7 +47,7 @@ public class ViewUtil {
      */
     public static void setEnabled(View layout, boolean isEnabled){
     	if (layout != null) {
-    			((View) layout).setEnabled(isEnabled);
+    			layout.setEnabled(isEnabled);
     	}
     	
     	

@@ -155,7 +155,7 @@ public class Sql2Helper implements IContact {
     	for (int i=0;i<len;i++)
     	{
     		char c = s.charAt(i);
-    		if ((int)c>=48 && (int)c<=57)
+    		if (c>=48 && c<=57)
     			buffer.append(c);
     	}
     	return buffer.toString();

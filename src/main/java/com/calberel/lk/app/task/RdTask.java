@@ -79,7 +79,7 @@ public class RdTask extends RdAsyncTask<Void, Object, Void> implements ITaskSubj
         final Enumeration<ITaskObserver> elements = ((Vector<ITaskObserver>) mObservers.clone()).elements();
         while (elements.hasMoreElements()) {
             ITaskObserver observer = elements.nextElement();
-            observer.onEndTask(RdTask.this, mTaskType);
+            observer.onEndTask(this, mTaskType);
         }
     }
 
@@ -87,7 +87,7 @@ public class RdTask extends RdAsyncTask<Void, Object, Void> implements ITaskSubj
         final Enumeration<ITaskObserver> elements = ((Vector<ITaskObserver>) mObservers.clone()).elements();
         while (elements.hasMoreElements()) {
             ITaskObserver observer = elements.nextElement();
-            observer.onFinishedTask(RdTask.this, mTaskType);
+            observer.onFinishedTask(this, mTaskType);
         }
     }
 
@@ -107,7 +107,7 @@ public class RdTask extends RdAsyncTask<Void, Object, Void> implements ITaskSubj
         final Enumeration<ITaskObserver> elements = ((Vector<ITaskObserver>) mObservers.clone()).elements();
         while (elements.hasMoreElements()) {
             ITaskObserver observer = elements.nextElement();
-            observer.onStartTask(RdTask.this, mTaskType);
+            observer.onStartTask(this, mTaskType);
         }
         // The provider and its timer are created when the task starts, before any background work.
         mProvider = new DataProvider(this);
@@ -202,38 +202,38 @@ public class RdTask extends RdAsyncTask<Void, Object, Void> implements ITaskSubj
             // A failure goes to commitCompleted with the error type. Otherwise updateUIFor gets
             // the data, except for NULL, which gets no result callback.
             if (mExceptional) {
-                observer.commitCompleted(RdTask.this.mTaskType, mResultType);
+                observer.commitCompleted(mTaskType, mResultType);
             } else {
                 switch (mTaskType) {
                 case LOGIN:
-                    observer.updateUIFor(RdTask.this.mTaskType, mResult, datas);
+                    observer.updateUIFor(mTaskType, mResult, datas);
                     break;
                 case INIT_CONTACTS:
-                    observer.updateUIFor(RdTask.this.mTaskType, mResult, datas);
+                    observer.updateUIFor(mTaskType, mResult, datas);
                     break;
                 case FIND_CATEGORIES:
-                    observer.updateUIFor(RdTask.this.mTaskType, mResult, datas);
+                    observer.updateUIFor(mTaskType, mResult, datas);
                     break;
                 case FIND_RELATIONSHIP:
-                    observer.updateUIFor(RdTask.this.mTaskType, mResult, datas);
+                    observer.updateUIFor(mTaskType, mResult, datas);
                     break;
                 case NEW_CATEGORY:
-                    observer.updateUIFor(RdTask.this.mTaskType, mResult, datas);
+                    observer.updateUIFor(mTaskType, mResult, datas);
                     break;
                 case DELETE_CATEGORY:
-                    observer.updateUIFor(RdTask.this.mTaskType, mResult, datas);
+                    observer.updateUIFor(mTaskType, mResult, datas);
                     break;
                 case ADD_CONTACT:
-                    observer.updateUIFor(RdTask.this.mTaskType, mResult, datas);
+                    observer.updateUIFor(mTaskType, mResult, datas);
                     break;
                 case DELETE_CONTACT:
-                    observer.updateUIFor(RdTask.this.mTaskType, mResult, datas);
+                    observer.updateUIFor(mTaskType, mResult, datas);
                     break;
                 case SAVE_CONTACT:
-                    observer.updateUIFor(RdTask.this.mTaskType, mResult, datas);
+                    observer.updateUIFor(mTaskType, mResult, datas);
                     break;
                 case DELETE_CONTACTS:
-                    observer.updateUIFor(RdTask.this.mTaskType, mResult, datas);
+                    observer.updateUIFor(mTaskType, mResult, datas);
                     break;
                 default:
                     break;

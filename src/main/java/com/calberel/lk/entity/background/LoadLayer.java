@@ -46,7 +46,7 @@ public class LoadLayer extends BaseLayer implements IBackZindex, IConstant {
 		super(pWidth, pHeight, pScene);
 		// Cloud rows share the top half minus padding. With a height of 800, (400 - 50) / 4 = 87.5
 		// between rows.
-		mDeltaHeight = (pHeight / 2.0f - deltaPadding) / (float) CLOUD_COUNT;
+		mDeltaHeight = (pHeight / 2.0f - deltaPadding) / CLOUD_COUNT;
 		mLoadingListener = loadingListener;
 		setFlag(LAYER_LOAD);
 		init();

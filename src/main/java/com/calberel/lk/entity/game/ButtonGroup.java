@@ -194,7 +194,7 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 			target = findTarget(action, pTouchAreaLocalX, pTouchAreaLocalY);
 			if (mOnBulletListener != null) {
 				mOnBulletListener.onBulletChecked(target != null ? target.getId() : BUTTON_NULL,
-						target != null ? true : false);
+						target != null);
 			}
 
 			mLastOverId = BUTTON_NULL;

@@ -256,7 +256,6 @@ public class GameHelper implements ButtonGroup.OnBulletListener, IButtonID, Game
 		hitPeopleCount++;
 
 		mLost.addLost(people, false);
-		mTopGroup.getScore();
 
 		if (hitPeopleCount % 5 == 0) { // 每碰撞~人，升级
 			int levelIndex = mMode.getLevelIndex();

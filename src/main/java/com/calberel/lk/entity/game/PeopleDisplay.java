@@ -19,7 +19,7 @@ public class PeopleDisplay extends EntityGroup {
 	// Fields
 	// ===========================================================
 	private String mName = "";
-	private String mNumber = "'";
+	private String mNumber = "";
 	// ===========================================================
 	// Constructors
 	// ===========================================================

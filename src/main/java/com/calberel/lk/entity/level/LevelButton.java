@@ -45,7 +45,7 @@ public class LevelButton extends EntityGroup implements IConstant {
 		AnimatedSprite lock = new AnimatedSprite(0, 0, RegionRes.getRegion("lock"), getVertexBufferObjectManager());
 		lock.setZIndex(3);
 		lock.setCentrePosition(getCentreX(), getCentreY());
-		lock.setVisible(isLocked?true:false);
+		lock.setVisible(isLocked);
 		attachChild(lock);
 	}
 

@@ -39,7 +39,7 @@ public enum Mode {
 
 	public Mode setLevelIndex(int levelIndex) {
 		this.levelIndex = levelIndex;
-		return Mode.this;
+		return this;
 	}
 	
 	public int getLevelIndex() {
