@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Issue 5: the ranking panel's three lists, the search overlay and the game's web people. The
+ * The ranking panel's three lists, the search overlay and the game's web people. The
  * ranking server stand-in is static and shared by every test of the run, so these tests send it
  * numbers and names of their own and look for them.
  */

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The rules the jobs rest on: how device numbers are cleaned, how level masks grow, how a failed
+ * The rules the game rests on: how device numbers are cleaned, how level masks grow, how a failed
  * task reports, how hits are counted.
  */
 @RunWith(RobolectricTestRunner.class)

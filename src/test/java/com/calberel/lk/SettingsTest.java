@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Issue 4: the settings panel (name, music, sound) and the categories overlay. */
+/** The settings panel (name, music, sound) and the categories overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -25,7 +25,7 @@ public class ResultGroup extends EntityGroup {
 	/** 数字每个精灵的长宽 */
 	private float perWidth;
 	private float mWidth;
-	private float mHight;
+	private float mHeight;
 	
 	/** 位数 */
 	private int mDigit = 0;
@@ -121,11 +121,11 @@ public class ResultGroup extends EntityGroup {
 		numSpriteList.add(numSprite);
 		
 		perWidth = numSprite.getWidth();
-		mHight = numSprite.getHeight();
+		mHeight = numSprite.getHeight();
 		
 		// set group's area
 		setWidth(perWidth);
-		setHeight(mHight);
+		setHeight(mHeight);
 		
 		// set scale center
 		resetScaleCenter();
