@@ -112,26 +112,26 @@ public class ContactFinder implements IContact {
 	    while (cursor.moveToNext()) {
 	    	int contactId= cursor.getInt(cursor.getColumnIndex(ContactsContract.Data.RAW_CONTACT_ID));
 	        
-	        String[] RAW_PROJECTION02 = new String[] { ContactsContract.Data.DATA1 };
-		    String RAW_CONTACTS_WHERE02 = ContactsContract.Data.RAW_CONTACT_ID+"=? and "+ContactsContract.Data.MIMETYPE+"='vnd.android.cursor.item/name'";
-		    Cursor cursor01 = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, RAW_PROJECTION02, 
-		    		RAW_CONTACTS_WHERE02, new String[]{""+contactId}, ContactsContract.Data.DATA1+" asc");
+	        String[] NAME_PROJECTION = new String[] { ContactsContract.Data.DATA1 };
+		    String NAME_WHERE = ContactsContract.Data.RAW_CONTACT_ID+"=? and "+ContactsContract.Data.MIMETYPE+"='vnd.android.cursor.item/name'";
+		    Cursor nameCursor = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, NAME_PROJECTION, 
+		    		NAME_WHERE, new String[]{""+contactId}, ContactsContract.Data.DATA1+" asc");
 		    String contacts_name = null;
 		    // When several name rows match, the last one wins. The rows are sorted by DATA1
 		    // ascending, so that is the highest value. The name stays null if there is none.
-		    while (cursor01.moveToNext()) {
-				contacts_name = cursor01.getString(cursor01.getColumnIndex("data1"));
+		    while (nameCursor.moveToNext()) {
+				contacts_name = nameCursor.getString(nameCursor.getColumnIndex("data1"));
 			}
 	        
-		    String RAW_CONTACTS_WHERE03 = ContactsContract.Data.RAW_CONTACT_ID+"=? and "+ContactsContract.Data.MIMETYPE+"='vnd.android.cursor.item/phone_v2'";
-		    Cursor cursor02 = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, 
-		    		RAW_CONTACTS_WHERE03, new String[]{""+contactId}, ContactsContract.Data.DATA1+" asc");
+		    String PHONE_WHERE = ContactsContract.Data.RAW_CONTACT_ID+"=? and "+ContactsContract.Data.MIMETYPE+"='vnd.android.cursor.item/phone_v2'";
+		    Cursor phoneCursor = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, 
+		    		PHONE_WHERE, new String[]{""+contactId}, ContactsContract.Data.DATA1+" asc");
 		    // These numbers are cleaned but are not length-checked or deduplicated, unlike in
 		    // searchContacts.
-		    while (cursor02.moveToNext()) {
+		    while (phoneCursor.moveToNext()) {
 		    	HashMap<String, String> contact = new HashMap<String, String>();
-		    	String phoneNumber = cursor02.getString(cursor02.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-		    	String phoneType = cursor02.getString(cursor02.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
+		    	String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+		    	String phoneType = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
 		    	contact.put("_id",""+contactId);
 		    	contact.put(ContactsContract.Contacts.DISPLAY_NAME,contacts_name);
 		    	contact.put(ContactsContract.CommonDataKinds.Phone.NUMBER, dealWith(phoneNumber));
@@ -139,8 +139,8 @@ public class ContactFinder implements IContact {
 		    	contact.put("level", "1");
 		    	contacts.add(contact);
 			}
-		    cursor01.close();
-		    cursor02.close();
+		    nameCursor.close();
+		    phoneCursor.close();
 		}
 	    cursor.close();
 	}
@@ -156,22 +156,22 @@ public class ContactFinder implements IContact {
 		while (cursor.moveToNext()) {
 		    int contactId= cursor.getInt(cursor.getColumnIndex(ContactsContract.Data.RAW_CONTACT_ID));
 		    
-	        String[] RAW_PROJECTION02 = new String[] { ContactsContract.Data.DATA1 };
-		    String RAW_CONTACTS_WHERE02 = ContactsContract.Data.RAW_CONTACT_ID+"=? and "+ContactsContract.Data.MIMETYPE+"='vnd.android.cursor.item/name'";
-		    Cursor cursor01 = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, RAW_PROJECTION02, 
-		    		RAW_CONTACTS_WHERE02, new String[]{""+contactId}, ContactsContract.Data.DATA1+" asc");
+	        String[] NAME_PROJECTION = new String[] { ContactsContract.Data.DATA1 };
+		    String NAME_WHERE = ContactsContract.Data.RAW_CONTACT_ID+"=? and "+ContactsContract.Data.MIMETYPE+"='vnd.android.cursor.item/name'";
+		    Cursor nameCursor = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, NAME_PROJECTION, 
+		    		NAME_WHERE, new String[]{""+contactId}, ContactsContract.Data.DATA1+" asc");
 		    String contacts_name = null;
-		    while (cursor01.moveToNext()) {
-				contacts_name = cursor01.getString(cursor01.getColumnIndex("data1"));
+		    while (nameCursor.moveToNext()) {
+				contacts_name = nameCursor.getString(nameCursor.getColumnIndex("data1"));
 			}
 	        
-		    String RAW_CONTACTS_WHERE03 = ContactsContract.Data.RAW_CONTACT_ID+"=? and "+ContactsContract.Data.MIMETYPE+"='vnd.android.cursor.item/phone_v2'";
-		    Cursor cursor02 = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, 
-		    		RAW_CONTACTS_WHERE03, new String[]{""+contactId}, ContactsContract.Data.DATA1+" asc");
-		    while (cursor02.moveToNext()) {
+		    String PHONE_WHERE = ContactsContract.Data.RAW_CONTACT_ID+"=? and "+ContactsContract.Data.MIMETYPE+"='vnd.android.cursor.item/phone_v2'";
+		    Cursor phoneCursor = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, 
+		    		PHONE_WHERE, new String[]{""+contactId}, ContactsContract.Data.DATA1+" asc");
+		    while (phoneCursor.moveToNext()) {
 		    	HashMap<String, String> contact = new HashMap<String, String>();
-		    	String phoneNumber = cursor02.getString(cursor02.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-		    	String phoneType = cursor02.getString(cursor02.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
+		    	String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+		    	String phoneType = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
 		    	contact.put("_id",""+contactId);
 		    	contact.put(ContactsContract.Contacts.DISPLAY_NAME,contacts_name);
 		    	contact.put(ContactsContract.CommonDataKinds.Phone.NUMBER, dealWith(phoneNumber));
@@ -179,8 +179,8 @@ public class ContactFinder implements IContact {
 		    	contact.put("level", "1");
 		    	contacts.add(contact);
 			}
-		    cursor01.close();
-		    cursor02.close();
+		    nameCursor.close();
+		    phoneCursor.close();
 		}
 	    cursor.close();
 	}

@@ -175,9 +175,9 @@ public class ButtonItem extends EntityGroup {
 		// Three 0.1 s steps make a 0.3 s bounce: 1.07 to 0.95, then 1.03, then 1.0.
 		float duration = 0.1f;
 		ScaleModifier scale1 = new ScaleModifier(duration, max_scale, min_scale);
-		ScaleModifier scale3 = new ScaleModifier(duration, min_scale, medium_scale);
-		ScaleModifier scale4 = new ScaleModifier(duration, medium_scale, target_scale);
-		SequenceEntityModifier sequenceEntityModifier = new SequenceEntityModifier(scale1, scale3, scale4);
+		ScaleModifier scale2 = new ScaleModifier(duration, min_scale, medium_scale);
+		ScaleModifier scale3 = new ScaleModifier(duration, medium_scale, target_scale);
+		SequenceEntityModifier sequenceEntityModifier = new SequenceEntityModifier(scale1, scale2, scale3);
 		return sequenceEntityModifier;
 	}
 
