@@ -58,8 +58,8 @@ public class App extends Application {
 		try {
 			// The files are copied before init, so on a first launch init reads the shipped
 			// settings file.
-			uploadInitFile(this, mPrefName, R.raw.settings);
-			uploadDB(this, "databases");
+			copyInitFile(this, mPrefName, R.raw.settings);
+			copyDB(this, "databases");
 		} catch (IOException e) {
 			// If either copy fails, the process exits and init never runs.
 			System.exit(0);
@@ -155,7 +155,7 @@ public class App extends Application {
 	 * The target is shared_prefs/<xmlName>.xml beside the files directory, where SharedPreferences
 	 * reads that name. An existing file is never overwritten.
 	 */
-	void uploadInitFile(Context context,String xmlName,int resID) throws IOException{
+	void copyInitFile(Context context,String xmlName,int resID) throws IOException{
 		File parentDir = context.getFilesDir().getParentFile();
 		File sharedDir = new File(parentDir.getPath()+File.separator+"shared_prefs");
 		File xmlFile = new File(sharedDir.getPath()+File.separator+xmlName+".xml");
@@ -179,7 +179,7 @@ public class App extends Application {
 	 * Each asset under subdir is copied into the app's database directory only if absent, so
 	 * existing databases are kept. An empty subdir copies nothing.
 	 */
-	void uploadDB(Context context, String subdir) throws IOException {
+	void copyDB(Context context, String subdir) throws IOException {
 		String[] dbNames = context.getAssets().list(subdir);
 		int len = -1;
 		byte[] buffer = new byte[1024];

@@ -29,7 +29,7 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 	// 左内边距
 	private float mHPadding = 25;
 	// 底边边距
-	private float mBottomMarin = 40;
+	private float mBottomMargin = 40;
 	// 右边边距
 	private float mRightMargin = 30;
 
@@ -67,20 +67,20 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 			// holds Hit, 0 and All. With height h = 100, the top row's y is getHeight() - 40 - 4 *
 			// 150 + 25.
 			if (1 <= i && i <= 3) {// 第一行
-				fromY = getHeight() - mBottomMarin - 4 * (2 * mVPadding + height) + mVPadding;
+				fromY = getHeight() - mBottomMargin - 4 * (2 * mVPadding + height) + mVPadding;
 				fromX = getWidth() - mRightMargin - (4 - i) * (2 * mHPadding + width) + mHPadding;
 
 			} else if (4 <= i && i <= 6) { // 第二行
-				fromY = getHeight() - mBottomMarin - 3 * (2 * mVPadding + height) + mVPadding;
+				fromY = getHeight() - mBottomMargin - 3 * (2 * mVPadding + height) + mVPadding;
 				fromX = getWidth() - mRightMargin - (7 - i) * (2 * mHPadding + width) + mHPadding;
 
 			} else if (7 <= i && i <= 9) {
-				fromY = getHeight() - mBottomMarin - 2 * (2 * mVPadding + height) + mVPadding;
+				fromY = getHeight() - mBottomMargin - 2 * (2 * mVPadding + height) + mVPadding;
 				fromX = getWidth() - mRightMargin - (10 - i) * (2 * mHPadding + width) + mHPadding;
 
 			} else if (i == 0) {
 
-				fromY = getHeight() - mBottomMarin - 1 * (2 * mVPadding + height) + mVPadding;
+				fromY = getHeight() - mBottomMargin - 1 * (2 * mVPadding + height) + mVPadding;
 				fromX = getWidth() - mRightMargin - 2 * (2 * mHPadding + width) + mHPadding;
 
 			}
@@ -93,14 +93,14 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 		mAll = new ButtonItem(numSize[0], numSize[1], getScene(), BUTTON_10, 10, "num_btn", null);
 		float width = mAll.getWidthScaled();
 		float height = mAll.getHeightScaled();
-		float fromY = getHeight() - mBottomMarin - (2 * mVPadding + height) + mVPadding;
+		float fromY = getHeight() - mBottomMargin - (2 * mVPadding + height) + mVPadding;
 		float fromX = getWidth() - mRightMargin - 1 * (2 * mHPadding + width) + mHPadding;
 		mAll.setX(fromX);
 		mAll.setY(fromY);
 		attachChild(mAll);
 		// hit
 		mHit = new ButtonItem(numSize[0], numSize[1], getScene(), BUTTON_11, 11, "num_btn", null);
-		fromY = getHeight() - mBottomMarin - (2 * mVPadding + height) + mVPadding;
+		fromY = getHeight() - mBottomMargin - (2 * mVPadding + height) + mVPadding;
 		fromX = getWidth() - mRightMargin - 3 * (2 * mHPadding + width) + mHPadding;
 		mHit.setX(fromX);
 		mHit.setY(fromY);
@@ -140,11 +140,11 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 	}
 
 	void addCount(ButtonItem item) {
-		item.addUserCount();
+		item.addUseCount();
 	}
 
 	void reduceCount(ButtonItem item) {
-		item.reduceUserCount();
+		item.reduceUseCount();
 	}
 
 	public void setFireEnabled(boolean isEnable) {

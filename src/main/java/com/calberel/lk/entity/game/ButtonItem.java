@@ -82,7 +82,7 @@ public class ButtonItem extends EntityGroup {
 		mCountSprite.setCurrentTileIndex(index);
 	}
 
-	public void addUserCount() {
+	public void addUseCount() {
 
 		int count = mCountSprite.getTileCount();
 		int index = mCountSprite.getCurrentTileIndex();
@@ -92,7 +92,7 @@ public class ButtonItem extends EntityGroup {
 
 	}
 
-	public void reduceUserCount() {
+	public void reduceUseCount() {
 
 		int index = mCountSprite.getCurrentTileIndex();
 		index = Math.max(index - 1, 0);

@@ -30,7 +30,7 @@ public class CannonGroup extends EntityGroup implements IConstant {
 
 	public TimerHandler mTimeHandler;
 	float[] rotationCenter = { 64, 103 }, pUse = new float[2];
-	float mTargetDegree = 0, delta = 2, testDegress = 0;
+	float mTargetDegree = 0, delta = 2, testDegrees = 0;
 	long[] durations = { 50, 50 };
 	FixtureDef mFixtureDef;
 	float mBallSpeed = 35;

@@ -35,7 +35,7 @@ public class TopGroup extends EntityGroup implements IButtonID, IConstant {
 	private int mMaxLifeCount = 0;
 	/** 右上角的生命数 */
 	private int mCurLifeCount = 0;
-	private ArrayList<Sprite> mLifes = new ArrayList<Sprite>();
+	private ArrayList<Sprite> mLives = new ArrayList<Sprite>();
 	
 	/** 剩余数 */
 	private int mLeft = 0;
@@ -150,17 +150,17 @@ public class TopGroup extends EntityGroup implements IButtonID, IConstant {
 				life = new Sprite(0, 0, RegionRes.getRegion("game_cannonball_life"), getVertexBufferObjectManager());
 				life.setCentrePositionY(getCentreY());
 				life.setRightPositionX(this.getWidthScaled() - NORMAL_PADDING - i * (size[1] + NORMAL_PADDING));
-				mLifes.add(0, life);
+				mLives.add(0, life);
 				// Icons with an index below the life count are shown, so lives fill from the
 				// right.
 				life.setVisible(i < lifeCount);
 				attachChild(life);
 			}
 		} else {
-			// This assumes mLifes holds mMaxLifeCount sprites, which only the initial call
+			// This assumes mLives holds mMaxLifeCount sprites, which only the initial call
 			// creates.
 			for (int i = mMaxLifeCount - 1; i >= 0; i--) {
-				life = mLifes.get(i);
+				life = mLives.get(i);
 				life.setVisible(i < lifeCount);
 			}
 		}
