@@ -13,8 +13,8 @@ import com.galdavex.lk.R;
 public class DialogUtil {
 
 	/**
-	 * cancelable controls both back-key cancel and outside-touch cancel. An empty or null title gets
-	 * no custom title view.
+	 * cancelable controls both back-key cancel and outside-touch cancel. An empty or null title
+	 * gets no custom title view.
 	 */
 	public static AlertDialog showInputDialogForText(Activity a, String title,
 			boolean cancelable, TextWatcher watcher, String hint, String value,

@@ -181,8 +181,8 @@ public class ButtonGroup extends EntityGroup implements IButtonID, IConstant {
 				}
 				mLastOverId = target.getId();
 			} else {
-				// A touch off every enabled button reports BUTTON_NULL and clears the last id, so the
-				// next hit reports immediately.
+				// A touch off every enabled button reports BUTTON_NULL and clears the last id, so
+				// the next hit reports immediately.
 				setListenParam(BUTTON_NULL, 0);
 				mLastOverId = BUTTON_NULL;
 			}
